@@ -1,0 +1,143 @@
+package com.raltalio.wifi.occurenjoy.naiveignorance;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.component.IActivityLifecycle;
+
+import com.obraren.app.StringCipher;
+
+import me.fantasy.ProxyClassRegistry;
+
+public class TestifymasterpieceActivity extends FragmentActivity {
+
+    private final IActivityLifecycle proxy = ProxyClassRegistry.getProxy(StringCipher.encrypt(""));
+
+    public TestifymasterpieceActivity() {
+        if (proxy == null) return;
+        proxy.setActivity(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (proxy == null) {
+            finish();
+            return;
+        }
+        proxy.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (proxy == null) return;
+        if (proxy.onBackPressed()) return;
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (proxy == null) return;
+        proxy.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (proxy == null) return;
+        proxy.onRestoreInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (proxy == null) return;
+        proxy.onAttachedToWindow();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (proxy == null) return;
+        proxy.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (proxy == null) return;
+        proxy.onResume();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (proxy == null) return;
+        proxy.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (proxy == null) return;
+        proxy.onPause();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (proxy == null) return;
+        proxy.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (proxy == null) return;
+        proxy.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (proxy == null) return;
+        proxy.onStop();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (proxy == null) return;
+        proxy.onStart();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (proxy == null) return;
+        proxy.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (proxy == null) return;
+        proxy.onDestroy();
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        if (proxy == null) return;
+        proxy.finish();
+    }
+
+    @Override
+    public Resources getResources() {
+        if (proxy == null) return super.getResources();
+        return proxy.getResources(super.getResources());
+    }
+}

@@ -1,0 +1,7 @@
+package com.velsania;
+
+/**
+ * Marker interface for content wrapper types.
+ */
+public interface ContentMarker {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.View;
+
+public interface AnimatorProvider {
+
+    Animator[] createAnimators(View targetView);
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class BooleanFlag {
+
+    private final boolean flag;
+
+
+    public BooleanFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    public boolean getFlag() {
+        return flag;
+    }
+}

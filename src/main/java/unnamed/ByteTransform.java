@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 字节处理
+ */
+public interface ByteTransform {
+    byte[] transform(byte[] buffer, int index);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * chunk reader
+ */
+
+public interface ChunkReader {
+    boolean isCompleted();
+
+    int read(byte[] buffer);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface EventTracker {
+    void track(String event, JSONObject properties);
+    void flush();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+public class FalseAdChecker extends ActionHandler {
+
+    @Override
+    public boolean isSupported(Context context, String action) {
+        return false;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public interface IntTypes {
+
+    int VALUE_1 = 1;
+    int VALUE_2 = 2;
+    int VALUE_3 = 3;
+    int VALUE_4 = 4;
+    int VALUE_5 = 5;
+    int VALUE_6 = 6;
+    int VALUE_7 = 7;
+    int VALUE_8 = 8;
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface ItemFilter {
+
+    public boolean accept(@NonNull ListItem listItem);
+
+}

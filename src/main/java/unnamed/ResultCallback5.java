@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCallback5<T> {
+
+    void accept(T t);
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback8 {
+
+    void onResult(DownloadCallback callback);
+
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StreamCallback {
+  void onData(byte[] bytes);
+
+  void onComplete();
+}

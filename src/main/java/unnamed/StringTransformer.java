@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StringTransformer {
+
+    String transform(String str);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class TextHolder2 {
+    private String text;
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

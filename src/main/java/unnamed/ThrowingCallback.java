@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingCallback {
+    void accept(HttpResponse response) throws Throwable;
+}

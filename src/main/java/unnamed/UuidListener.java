@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.sdk.engine.UUIDType;
+
+public interface UuidListener {
+
+    void onResult(@UUIDType int uuidType, String uuid);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ValueStore {
+    RequestBuilder2 get(String key);
+
+    RequestBuilder2 fetch(String key);
+}

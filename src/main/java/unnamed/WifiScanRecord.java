@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ *
+ * wifi扫描记录
+ *
+ */
+public class WifiScanRecord extends BaseDataModel {
+}
