@@ -13,6 +13,22 @@ public final class StringCipher {
         return cipher.decrypt(plain, "256053130");
     }
 
+    public static String decode(String plain) {
+        return encrypt(plain);
+    }
+
+    public static String encrypNull(String plain) {
+        return encrypt(plain);
+    }
+
+    public static String create(String plain) {
+        return encrypt(plain);
+    }
+
+    public static String multiEncrypt(String plain) {
+        return encrypt(plain);
+    }
+
     public static boolean verify(String encrypted) {
         return cipher.isTooLong(encrypted, "256053130");
     }
