@@ -1,0 +1,10 @@
+package com.obraren.analysis.behavior;
+
+/**
+ * 广告行为
+ */
+public enum AdAction {
+    ON_AD_LOADED,
+    ON_AD_SHOW,
+    ON_REWARD_FINISH
+}
