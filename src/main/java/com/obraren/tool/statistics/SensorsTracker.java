@@ -224,7 +224,7 @@ public class SensorsTracker {
             options.disableDataCollect();
         }
 
-        SensorsDataAPI.sharedInstance(application, options);
+        SensorsDataAPI.startWithConfigOptions(application, options);
 
         String channel = ApkChannelReader.getChannelName(application);
         try {
@@ -313,8 +313,7 @@ public class SensorsTracker {
 
         SensorsTracker.enableAutoTrack2();
         SensorsTracker.trackInstallation2();
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        SensorsDataAPI.sharedInstance().enableHeatMap();
+        // SDK 6.x: the heat map is switched on in the options (enableHeatMap above); it has no React Native auto-track.
     }
 
     private static void trackInstallation2() {
