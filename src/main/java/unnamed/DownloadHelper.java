@@ -84,7 +84,7 @@ public class DownloadHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastHelper.makeText(appContext, title + StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+                    ToastUtils3.makeToast(appContext, title + StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                 }
             });
         }

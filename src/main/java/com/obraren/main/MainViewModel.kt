@@ -11,9 +11,9 @@ import com.obraren.tool.base.live.Live
 import com.obraren.tool.base.viewmodel.AbstractViewModel
 import com.obraren.tool.network.response.IResponse
 
-import unnamed.ContextProvider
-import unnamed.TaskExecutor
-import unnamed.ToastHelper
+import unnamed.AppContextProvider
+import unnamed.ThreadUtils2
+import unnamed.ToastUtils3
 import unnamed.mainBottomTabLIst
 
 class MainViewModel : AbstractViewModel() {
@@ -43,7 +43,7 @@ class MainViewModel : AbstractViewModel() {
         if (lastToastTime == 0L || System.currentTimeMillis() - lastToastTime > debounceMillis) {
             lastToastTime = System.currentTimeMillis()
             // show toast
-            ToastHelper.makeText(ContextProvider.getContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+            ToastUtils3.makeToast(AppContextProvider.getContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
             return true
         }
         return false
@@ -55,11 +55,11 @@ class MainViewModel : AbstractViewModel() {
     fun loadTabs() {
         mainBottomTabLIst(object : IResponse<ArrayList<MainTabBean>> {
             override fun onSuccess(data: ArrayList<MainTabBean>?) {
-                TaskExecutor.execute { tabs.postValue(data) }
+                ThreadUtils2.execute { tabs.postValue(data) }
             }
 
             override fun onFailure(code: String?, msg: String?) {
-                ToastHelper.show(Utils.getApp(), msg)
+                ToastUtils3.showShortToast(Utils.getApp(), msg)
 
                 tabs.postValue(ArrayList())
             }

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.obraren.app.StringCipher;
 import com.obraren.main.R;
 
-import unnamed.ToastUtils;
+import unnamed.ToastUtils3;
 
 /**
  * 错误页面
@@ -31,7 +31,7 @@ public class ErrorFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ToastUtils.showShortToastIfEnabled(getContext(), StringCipher.encrypt(""));
+        ToastUtils3.showShortToastIfEnabled(getContext(), StringCipher.encrypt(""));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.obraren.main.tab.bean.MainTabBean;
 import com.obraren.tool.core.bus.BusHelper;
 
 import unnamed.UriRouter;
-import unnamed.ToastUtils;
+import unnamed.ToastUtils3;
 
 /**
  * 点击Tab事件监听。
@@ -62,7 +62,7 @@ public class OnTabClickListener implements View.OnClickListener {
         if (tab != null && tab.isEnabled()) {//该Tab需要被控制
             String tabKey = tab.getTabKey();
             if (!TextUtils.isEmpty(tabKey)) {
-                ToastUtils.showShortToast(v.getContext(), tabKey);
+                ToastUtils3.showShortToast(v.getContext(), tabKey);
             }
 
             if (tabService != null) {

@@ -15,7 +15,7 @@ import com.obraren.tool.utils.EnvUtils
 import com.obraren.tool.utils.HostChangeUtils
 
 import unnamed.ServerSwitcher
-import unnamed.ToastHelper
+import unnamed.ToastUtils3
 
 /**
  * 切换服务器
@@ -74,7 +74,7 @@ object ChangeServer {
                         ServerSwitcher.setH5Host(activity, link)
                         HostChangeUtils.onHostChanged()
 
-                        ToastHelper.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                        ToastUtils3.makeToast(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     }
 
                 })
@@ -132,7 +132,7 @@ object ChangeServer {
                         ServerSwitcher.setApiHost(activity, link)
                         HostChangeUtils.onHostChanged()
 
-                        ToastHelper.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                        ToastUtils3.makeToast(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     }
 
                 })

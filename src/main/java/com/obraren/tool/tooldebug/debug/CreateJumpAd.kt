@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener
 import com.obraren.sceneadsdk.adcore.core.AdWorker
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 
-import unnamed.ToastMaker
+import unnamed.ToastUtils3
 
 object CreateJumpAd {
     fun createDebugModel(activity: Activity): DebugModel {
@@ -50,18 +50,18 @@ object CreateJumpAd {
 
             override fun onChangeValue(context: Context, positionID: String): Boolean {
                 if (TextUtils.isEmpty(positionID)) {
-                    ToastMaker.makeText(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                    ToastUtils3.makeToast(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                     return false
                 }
 
                 val request = SceneAdRequest(positionID)
                 val adWorker = AdWorker(activity, request)
-                ToastMaker.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                ToastUtils3.makeToast(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
 
                 adWorker.setAdListener(object : SimpleAdListener() {
                     override fun onAdFailed(msg: String) {
                         super.onAdFailed(msg)
-                        ToastMaker.makeText(
+                        ToastUtils3.makeToast(
                             activity,
                             msg,
                             Toast.LENGTH_SHORT
@@ -70,7 +70,7 @@ object CreateJumpAd {
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        ToastMaker.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                        ToastUtils3.makeToast(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                         adWorker.show(activity)
                     }
                 })

@@ -34,7 +34,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.qw;
+import unnamed.ToastUtils3;
 
 public class DebugCreateRoute implements Serializable{
 
@@ -408,7 +408,7 @@ public class DebugCreateRoute implements Serializable{
                     @Override
                     public boolean onChangeValue(Context context, String newValue) {
                         if (TextUtils.isEmpty(newValue)){
-                            qw.d(context,b.a(""),Toast.LENGTH_SHORT).show();
+                            ToastUtils3.makeToast(context,b.a(""),Toast.LENGTH_SHORT).show();
                             return false;
                         }
                         return  true;

@@ -12,7 +12,7 @@ import com.obraren.tool.utils.PackageUtils
 
 import unnamed.AppIdUtils
 import unnamed.ChannelReader
-import unnamed.DeviceIdUtils
+import unnamed.DeviceIdHelper
 
 object InformationDisplay {
 
@@ -29,7 +29,7 @@ object InformationDisplay {
 
     fun buildDebugModel(activity: Activity): DebugModel {
         return DebugModel.newDebugModel(activity, StringDecoder.decode(""))
-            .appendItem(getDebugModelItemCopy(DeviceIdUtils.getDeviceId(activity), StringDecoder.decode("")))
+            .appendItem(getDebugModelItemCopy(DeviceIdHelper.getDeviceId(activity), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(AppIdUtils.getAppId(), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(PackageUtils.getVersionCode(activity, activity.packageName).toString(), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(ChannelReader.readChannel(activity), if (ChannelUtils.getChannel(activity) == ChannelReader.readChannel(activity))

@@ -21,8 +21,8 @@ import java.io.FileWriter
 import java.io.IOException
 import unnamed.AppInfoStore
 import unnamed.ChannelUtils
-import unnamed.DeviceIdUtils
-import unnamed.ToastUtils
+import unnamed.DeviceIdHelper
+import unnamed.ToastUtils3
 
 object InformationEdit {
 
@@ -47,7 +47,7 @@ object InformationEdit {
                     2 -> InformationEdit.writeInformationFile(AppInfoStore.getDeviceId() + StringDecoder.decode(""))
                 }
                 InfoRefresher.refresh()
-                ToastUtils.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                ToastUtils3.makeToast(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
             }
 
             override fun defaultValue(): MutableList<ExpandItem<Int>> {
@@ -85,7 +85,7 @@ object InformationEdit {
     }
 
     private fun changeDeviceId(activity: Activity): DebugModelItem {
-        val deviceId = DeviceIdUtils.getDeviceId(activity)
+        val deviceId = DeviceIdHelper.getDeviceId(activity)
         return DebugModelItemEditFac.createJumpItem(object : DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId,
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -93,7 +93,7 @@ object InformationEdit {
             override fun onChangeValue(context: Context, value: String): Boolean {
                 InformationEdit.writeInformationFile(value)
                 InfoRefresher.refresh()
-                ToastUtils.makeText(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
+                ToastUtils3.makeToast(activity, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()
                 return false
             }
         })
@@ -120,7 +120,7 @@ object InformationEdit {
             override fun onChangeValue(context: Context, value: String): Boolean {
                 if (!TextUtils.isEmpty(value)) {
                     AppInfoStore.setChannel(context, if (StringDecoder.decode("") == value) "" else value)
-                    ToastUtils.show(context, StringDecoder.decode(""))
+                    ToastUtils3.showShortToast(context, StringDecoder.decode(""))
                     return true
                 }
                 return false

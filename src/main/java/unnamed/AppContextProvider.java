@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
+
+/**
+ * 应用上下文与全局状态
+ */
+public class AppContextProvider {
+
+    // 过审状态：树中没有设置它的地方，默认非过审
+    private static volatile boolean auditMode;
+
+    // 广告开关：默认不关闭广告
+    private static volatile boolean adDisabled;
+
+    public static Context getContext() {
+        return Utils.getApp();
+    }
+
+    public static Application getApplication() {
+        return Utils.getApp();
+    }
+
+    public static boolean isAuditMode() {
+        return auditMode;
+    }
+
+    public static boolean isAdDisabled() {
+        return adDisabled;
+    }
+
+    /**
+     * 按路由路径跳转
+     */
+    public static void navigateTo(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        ARouter.getInstance().build(path).navigation();
+    }
+}

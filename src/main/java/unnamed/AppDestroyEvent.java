@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 应用销毁事件（EventBus）
+ */
+public class AppDestroyEvent {
+}
