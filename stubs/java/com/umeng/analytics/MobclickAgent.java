@@ -1,0 +1,14 @@
+// Stand-in for the Umeng analytics SDK (outside code): page starts are logged, nothing is sent.
+package com.umeng.analytics;
+
+import android.util.Log;
+
+public final class MobclickAgent {
+
+    private MobclickAgent() {
+    }
+
+    public static void onPageStart(String pageName) {
+        Log.d("MobclickAgent", "page start " + pageName);
+    }
+}
