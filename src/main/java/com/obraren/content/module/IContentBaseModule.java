@@ -1,0 +1,8 @@
+package com.obraren.content.module;
+
+import android.content.Context;
+
+public interface IContentBaseModule {
+
+    Context getApplicationContent();
+}
