@@ -20,7 +20,7 @@ resdirs=()
 unpack() { # $1: AAR, $2: where its classes go
   local d=$T/aar-x/$(basename "$1" .aar)
   mkdir -p "$d" && unzip -q -o "$1" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$2" -x 'META-INF/*'
+  [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$2" -x 'META-INF/MANIFEST.MF'
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     # Two forms that Debian's aapt does not read: <id name=…/> and a format on an android: attr.
     find "$d/res" -path '*/values*' -name '*.xml' -exec perl -pi -e \

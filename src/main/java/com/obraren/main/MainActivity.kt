@@ -130,7 +130,7 @@ class MainActivity : BaseBindActivity<MainLayoutActivityBinding>(),
 
     private fun requestPage() {
         if (NetworkUtils.isConnected()) {
-            mainViewModel.reqModuleTab()
+            mainViewModel.loadTabs()
         } else {
             val launch = ARouter.getInstance()
                 .build(StringCipher.encrypt(""))
@@ -151,15 +151,16 @@ class MainActivity : BaseBindActivity<MainLayoutActivityBinding>(),
     }
 
     override fun initData() {
-        mainViewModel.mainTabLiveData.observe(this) { mainTabBeanList ->
+        mainViewModel.tabs.observe(this) { mainTabBeanList ->
             if (mainTabBeanList.isNotEmpty()) {
                 mainTabFragment = MainTabFragment()
                 val bundle = Bundle()
+                // The two keys are hidden strings that read the same here: the list, put last, stays
+                bundle.putInt(MainTabFragment.TAB_ID, tabID)
                 bundle.putParcelableArrayList(
-                    MainTabFragment.tabList,
+                    MainTabFragment.TAB_LIST,
                     mainTabBeanList
                 )
-                bundle.putInt(MainTabFragment.tabId, tabID)
                 mainTabFragment?.arguments = bundle
                 addFragment(mainTabFragment)
                 binding.loading.commonLoadingView.visibility = View.GONE
@@ -179,7 +180,7 @@ class MainActivity : BaseBindActivity<MainLayoutActivityBinding>(),
     override fun initView() {}
     override fun onBackPressed() {
         // 先交给ViewModel处理，已消耗则不再返回
-        if (mainViewModel.onBackPress()) {
+        if (mainViewModel.tryShowToast()) {
             return
         }
         super.onBackPressed()
@@ -196,7 +197,7 @@ class MainActivity : BaseBindActivity<MainLayoutActivityBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        mainViewModel.destroyInnerPlaque()
+        mainViewModel.releaseAd()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -207,12 +208,11 @@ class MainActivity : BaseBindActivity<MainLayoutActivityBinding>(),
 
     override fun onPause() {
         super.onPause()
-        mainViewModel.pauseInnerPlaque()
     }
 
     override fun onResume() {
         super.onResume()
-        mainViewModel.startInnerPlaque(this)
+        mainViewModel.loadPlaqueAd(this)
     }
 
     override fun onActivityResult(result: ActivityResult?) {
