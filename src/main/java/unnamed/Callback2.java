@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 保活回调
+ */
+public interface Callback2 {
+}

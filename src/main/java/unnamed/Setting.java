@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 保活设置
+ */
+public interface Setting {
+}
