@@ -1,5 +1,6 @@
 package com.obraren.main
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -70,7 +71,7 @@ class MainActivity : BaseBindActivity<MainLayoutActivityBinding>(),
     }
 
     private fun checkFreeWiFi(intent: Intent?) {
-        if (AppConfig.needFreeVideoProcess) {
+        if (AppConfig.NEED_FREE_VIDEO_PROCESS) {
             if (intent == null) return
             val showFreeWiFiDialog =
                 intent.getBooleanExtra(StringCipher.encrypt(""), false)
@@ -81,7 +82,7 @@ class MainActivity : BaseBindActivity<MainLayoutActivityBinding>(),
                 StringCipher.encrypt("") + showFreeWiFiDialog
             )
             val hostReference =
-                WeakReference(this)
+                WeakReference<Activity>(this)
             if (showFreeWiFiDialog) {
                 FreeWiFiTipManager.getInstance()
                     .onTipRequestedAndShowVideo(hostReference)
@@ -165,6 +166,11 @@ class MainActivity : BaseBindActivity<MainLayoutActivityBinding>(),
                 addFragment(mainTabFragment)
                 binding.loading.commonLoadingView.visibility = View.GONE
                 hideErrorView()
+            } else {
+                // 加载失败：显示错误页，可重试
+                inflateErrorView()
+                binding.loading.commonLoadingView.visibility = View.GONE
+                mErrorView?.showError()
             }
         }
         requestPage()

@@ -22,6 +22,10 @@ public class CommonErrorView extends FrameLayout {
         super(context);
     }
 
+    public CommonErrorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();

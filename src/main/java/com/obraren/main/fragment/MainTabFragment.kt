@@ -57,7 +57,7 @@ class MainTabFragment: BaseBindingFragment<FragmentMainTabBinding>() {
                 binding.mainTabLayout.selectTab(position)
             }
         })
-        binding.mainTabLayout.attachViewPager(binding.viewPager)
+        binding.mainTabLayout.setViewPager(binding.viewPager)
         setTabFragment(tabListData)
     }
 
