@@ -13,6 +13,8 @@ import com.obraren.app.StringCipher;
 import java.util.HashMap;
 
 import unnamed.AppConfigProvider;
+import com.obraren.tool.network.ServerHosts;
+
 import unnamed.BooleanResultProvider;
 import unnamed.FallbackService;
 import unnamed.OsService;
@@ -147,7 +149,30 @@ public class ProviderRouter {
 
     @Nullable
     public SenaryService getSenaryService() {
-        return findProvider(StringCipher.encrypt(""));
+        SenaryService senaryService = findProvider(StringCipher.encrypt(""));
+        if (senaryService == null) {
+            return new SenaryService() {
+                @Override
+                public void init(Context context) {
+                }
+
+                @Override
+                public String getDebugServer() {
+                    return ServerHosts.getApiHost(true);
+                }
+
+                @Override
+                public String getReleaseServer() {
+                    return ServerHosts.getApiHost(false);
+                }
+
+                @Override
+                public String getAppKey() {
+                    return "";
+                }
+            };
+        }
+        return senaryService;
     }
 
     @Nullable
