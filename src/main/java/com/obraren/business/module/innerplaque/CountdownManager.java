@@ -34,6 +34,7 @@ public class CountdownManager {
             task = null;
         }
         paused = false;
+        started = false;
     }
 
 

@@ -53,6 +53,12 @@ public class MainTabBean implements Parcelable {
     @JSONField(name = "center")
     public String center;
 
+    /**
+     * 点击该Tab时使用的插屏广告位
+     */
+    @JSONField(name = "plaqueId")
+    public String plaqueId;
+
     public MainTabBean() {
     }
 
@@ -74,6 +80,7 @@ public class MainTabBean implements Parcelable {
         dest.writeInt(this.aroundStyle);
         dest.writeString(this.center);
         dest.writeByte(this.defaultShow ? (byte) 1 : (byte) 0);
+        dest.writeString(this.plaqueId);
     }
 
     protected MainTabBean(Parcel in) {
@@ -88,6 +95,7 @@ public class MainTabBean implements Parcelable {
         this.aroundStyle = in.readInt();
         this.center = in.readString();
         this.defaultShow = in.readByte() != 0;
+        this.plaqueId = in.readString();
     }
 
     public static final Creator<MainTabBean> CREATOR = new Creator<MainTabBean>() {
