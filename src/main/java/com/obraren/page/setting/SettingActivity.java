@@ -52,7 +52,7 @@ public class SettingActivity extends BaseBindActivity<ActivitySettingBinding> im
         // The listener is set before the data, so the title bar responds as soon as the view is
         // shown.
         initListener();
-        binding.mainSetting.setData(getData());
+        binding.mainSetting.setItems(getData());
     }
 
     @Override
