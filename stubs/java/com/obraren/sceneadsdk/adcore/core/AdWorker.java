@@ -109,7 +109,13 @@ public class AdWorker {
         if (parent == null && host != null) {
             parent = host.findViewById(android.R.id.content);
         }
-        TextView placeholder = new TextView(host);
+        if (parent == null) {
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
+            return;
+        }
+        TextView placeholder = new TextView(parent != null ? parent.getContext() : host);
         placeholder.setText("AD");
         placeholder.setGravity(Gravity.CENTER);
         placeholder.setTextColor(Color.WHITE);
@@ -120,10 +126,8 @@ public class AdWorker {
                 close();
             }
         });
-        if (parent != null) {
-            parent.addView(placeholder, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
+        parent.addView(placeholder, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adView = placeholder;
         loaded = false;
         if (adListener != null) {
