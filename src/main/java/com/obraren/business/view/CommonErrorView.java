@@ -22,10 +22,6 @@ public class CommonErrorView extends FrameLayout {
         super(context);
     }
 
-    public CommonErrorView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
