@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApkChannelReader;
-import unnamed.IdentityUtils;
+import unnamed.DeviceIdHelper;
 import unnamed.NetworkReporter;
 import unnamed.SwitchSettings;
 
@@ -77,7 +77,7 @@ public class SensorsTracker {
 
     public static void initSensorsData(Context context) {
         SensorsDataAPI.sharedInstance().enableDataCollect();
-        SensorsDataAPI.sharedInstance().identify(IdentityUtils.getIdentity(context));
+        SensorsDataAPI.sharedInstance().identify(DeviceIdHelper.getDeviceId(context));
 
         SensorsTracker.loadRemoteProperties(context);
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 事件基类
+ */
+public class CounterBase {
+}
