@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK (com.obraren.sceneadsdk): plain placeholder code written from the app's call sites, not the SDK.
+package com.obraren.sceneadsdk.base.services;
+
+/** Same lookup as {@link ServiceManager}, under the name some callers use. */
+public final class ServiceRegistry {
+    private ServiceRegistry() {
+    }
+
+    public static <T> T getService(Class<T> type) {
+        return ServiceManager.getService(type);
+    }
+}
