@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class IdiomAnswerLaunchHandler extends ActionHandler {
     @Override
-    public boolean handleLaunch(Context context, String ext) {
+    public boolean handle(Context context, String ext) {
         try {
             JSONObject jsonObject = new JSONObject(ext);
             String type = jsonObject.optString(StringCipher.encrypt(""));

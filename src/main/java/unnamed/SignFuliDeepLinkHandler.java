@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class SignFuliDeepLinkHandler extends ActionHandler {
 
     @Override
-    public boolean tryOpenSignFuli(Context context, String params) {
+    public boolean handle(Context context, String params) {
         try {
             JSONObject jsonObject = new JSONObject(params);
             String type = jsonObject.optString(StringCipher.encrypt(""));

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class SignInDialogHandler extends ActionHandler {
 
     @Override
-    public boolean handleSignInResult(Context context,String result) {
+    public boolean handle(Context context,String result) {
         try {
             JSONObject resultObj = new JSONObject(result);
             String type = resultObj.optString(StringCipher.encrypt(""));
@@ -27,6 +27,7 @@ public class SignInDialogHandler extends ActionHandler {
                 String positionId = data.optString(StringCipher.encrypt(""));
                 String materialSource = data.optString(StringCipher.encrypt(""));
                 SceneAdSdk.showQzxSignInDialog(qzxSignInDialogBean,new SceneAdPath(positionId,materialSource));
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class WebLaunchHandler extends ActionHandler {
     @Override
-    public boolean handleLaunch(Context context, String ext) {
+    public boolean handle(Context context, String ext) {
         try {
             JSONObject jsonObject = new JSONObject(ext);
             String type = jsonObject.optString(StringCipher.encrypt(""));

@@ -50,7 +50,7 @@ public class OnTabClickListener implements View.OnClickListener {
         MainTabBean mainTabBean = (MainTabBean) v.getTag();
         if (mainTabBean.url.contains(StringCipher.encrypt(""))) {
             if (mainTabBean.url.contains(StringCipher.encrypt(""))) {
-                UriRouter.open(mainTabBean.url);
+                UriRouter.openUrl(mainTabBean.url);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }

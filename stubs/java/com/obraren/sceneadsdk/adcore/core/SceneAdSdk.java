@@ -11,6 +11,9 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.obraren.sceneadsdk.base.beans.qzxsign.QzxSignInDialogBean;
+import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -85,6 +88,12 @@ public final class SceneAdSdk {
 
     public static synchronized List<String> getWebPageMessages() {
         return new ArrayList<>(webPageMessages);
+    }
+
+    /** The sign-in dialog belongs to the SDK's server; the stand-in records the request (nothing is signed in). */
+    public static synchronized void showQzxSignInDialog(QzxSignInDialogBean bean, SceneAdPath path) {
+        webPageMessages.add("signInDialog:" + (path != null ? path.getName() : ""));
+        LogUtils.logi(TAG, "showQzxSignInDialog " + bean);
     }
 
     /** The stand-in has no server that can switch the app off. */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 可刷新的列表容器
+ */
+public interface ListItem {
+}
