@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface VarargsCallback {
-  void invoke(Object... args);
+  void respond(Object... args);
 }
