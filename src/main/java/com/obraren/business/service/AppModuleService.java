@@ -20,6 +20,7 @@ import com.obraren.toolutil.log.Logger;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.ServiceLoader;
 
 /**
  * 模块间服务。
@@ -92,9 +93,28 @@ public class AppModuleService {
             obj = (IAppModuleService) Class.forName(keyImplPath).newInstance();
         } catch (Exception e) {
             Logger.log(StringCipher.encrypt(""), StringCipher.encrypt("") + keyImplPath + StringCipher.encrypt("") + key + StringCipher.encrypt("") + e.getMessage());
-            return null;
+            return findRegisteredImplement(key);
         }
         return obj;
+    }
+
+    /**
+     * 在 META-INF/services 登记的模块服务中找出接口 key 的实现
+     */
+    private static IAppModuleService findRegisteredImplement(String key) {
+        for (IAppModuleService service : ServiceLoader.load(IAppModuleService.class)) {
+            for (Class<?> type = service.getClass(); type != null; type = type.getSuperclass()) {
+                if (key.equals(type.getCanonicalName())) {
+                    return service;
+                }
+                for (Class<?> face : type.getInterfaces()) {
+                    if (key.equals(face.getCanonicalName())) {
+                        return service;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     public IAppBuildConfig getAppBuildConfig() {
