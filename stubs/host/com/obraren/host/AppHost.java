@@ -61,9 +61,29 @@ public class AppHost {
                 save(activity);
                 return;
             }
+            // A person closes a full-screen ad by tapping it, as on the splash
+            tapAd(activity.getWindow().getDecorView());
+            run(Duration.ofSeconds(1));
             activity = next(activity);
         }
         throw new AssertionError("the home screen did not show");
+    }
+
+    /** Taps the ad stand-in's placeholder, if one shows. */
+    static boolean tapAd(View view) {
+        if (view instanceof android.widget.TextView && "AD".contentEquals(((android.widget.TextView) view).getText())
+                && view.isShown()) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tapAd(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static Activity launch(android.content.Context context, String category) {
