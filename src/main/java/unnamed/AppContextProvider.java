@@ -35,6 +35,13 @@ public class AppContextProvider {
     }
 
     /**
+     * 插屏开关：跟随广告开关
+     */
+    public static boolean isPlaqueEnabled() {
+        return !adDisabled;
+    }
+
+    /**
      * 按路由路径跳转
      */
     public static void navigateTo(String path) {

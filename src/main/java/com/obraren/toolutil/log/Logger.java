@@ -23,6 +23,10 @@ public final class Logger {
         debug(owner, msg);
     }
 
+    public static void logFrom(Object owner, String msg) {
+        debug(owner, msg);
+    }
+
     public static void d(Object owner, String msg) {
         debug(owner, msg);
     }

@@ -137,7 +137,7 @@ public abstract class INewUserService implements IAppModuleService, ActivityResu
 
         boolean needFreeWiFi = intent.getBooleanExtra(StringCipher.encrypt(""), false);
         Logger.log(StringCipher.encrypt(""), StringCipher.encrypt("") + needFreeWiFi);
-        return AppConfig.needFreeVideoProcess && needFreeWiFi && !SwitchSettings.isEnabled();
+        return AppConfig.NEED_FREE_VIDEO_PROCESS && needFreeWiFi && !SwitchSettings.isEnabled();
     }
 
     protected void startSpeedUpPage() {
@@ -277,7 +277,7 @@ public abstract class INewUserService implements IAppModuleService, ActivityResu
 
     private void finishPlaqueAfterSplash() {
         if (isNewUser) {
-            MmkvStore.getInstance().putBoolean3(StringCipher.encrypt(""), true);
+            MmkvStore.getInstance().setBoolean3(StringCipher.encrypt(""), true);
             startSpeedUpPage();
         } else {
             if (mNewUserListener != null) {

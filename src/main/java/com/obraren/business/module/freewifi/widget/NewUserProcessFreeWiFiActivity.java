@@ -50,9 +50,9 @@ public class NewUserProcessFreeWiFiActivity extends Activity implements View.OnC
     }
 
     private void grantRewardAndCount() {
-        int count = MmkvStore.getInstance().getInt(StringCipher.encrypt(""));
+        int count = MmkvStore.getInstance().getInt2(StringCipher.encrypt(""));
         count += 1;
-        MmkvStore.getInstance().putInt(StringCipher.encrypt(""), count);
+        MmkvStore.getInstance().setInt3(StringCipher.encrypt(""), count);
         AppLogger.log(StringCipher.encrypt("") + count + StringCipher.encrypt(""));
         if (count == FreeVideoShowManager.getTargetCount()) {
             FreeVideoShowManager.getInstance().finish(FreeVideoShowManager.FinishType.OUTSIDE);
