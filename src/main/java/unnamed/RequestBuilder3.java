@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.obraren.tool.network.core.RequestDispatcher;
-import com.obraren.tool.network.core.ResponseReader;
+import com.obraren.tool.network.core.BaseRequest;
 import com.obraren.tool.network.response.IResponse;
 
 import java.util.HashMap;
@@ -56,18 +55,18 @@ public class RequestBuilder3 implements ValueStore, RequestBuilder2 {
                 headers,
                 params
         );
-        return RequestDispatcher.getInstance().dispatch(httpRequest, response);
+        return new PlainNetCallback().send(httpRequest, response);
     }
 
     @Override
-    public <T> RequestCall executeWith(ResponseReader responseReader, IResponse<T> response) {
+    public <T> RequestCall executeWith(BaseRequest request, IResponse<T> response) {
         HttpRequest2 httpRequest = new HttpRequest2(
                 method,
                 url,
                 headers,
                 params
         );
-        return RequestDispatcher.getInstance().dispatchWithReader(responseReader, httpRequest, response);
+        return request.send(httpRequest, response);
     }
 
 }

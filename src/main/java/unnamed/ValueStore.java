@@ -3,5 +3,5 @@ package unnamed;
 public interface ValueStore {
     RequestBuilder2 get(String key);
 
-    RequestBuilder2 fetch(String key);
+    RequestBuilder2 post(String key);
 }

@@ -11,7 +11,7 @@ import com.obraren.business.module.abtest.GroupingInfoBean
 import com.obraren.business.wifi.WiFiRequestPwdBean
 import com.obraren.tool.network.NetworkHelper
 import com.obraren.tool.network.response.IResponse
-import com.obraren.tool.network.volley.VolleyRequestHandler
+import com.obraren.tool.network.volley.DataNetCallback
 import com.obraren.tool.utils.BeanUtils
 import com.obraren.toolutil.SwitchFlag
 import com.obraren.toolutil.log.Logger
@@ -19,13 +19,13 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AppContextProvider
-import unnamed.DefaultRequestHandler
+import unnamed.PlainNetCallback
 import unnamed.DeviceParams
 
 /**
  * 获取WiFi公共配置
  */
-fun fetchWiFiCommonConfig(response: IResponse<WiFiCommonConfigBeans>) {
+fun fetchWiFiCommonConfig(response: IResponse<WiFiCommonConfigBeans?>) {
     val request = NetRequest.Builder<WiFiCommonConfigBeans>().withUrl(StringCipher.encrypt(""))
         .withRequestType(2)
         .withParams(mutableMapOf<String, Any?>()
@@ -37,7 +37,7 @@ fun fetchWiFiCommonConfig(response: IResponse<WiFiCommonConfigBeans>) {
         .withResponse(response)
         .build()
 
-    val netManager = NetManager.getInstance()
+    val netManager = NetManager.instance
     val url = request.host + request.url
     val call = if (request.requestType == 1) {
         NetworkHelper.get(url)
@@ -55,11 +55,11 @@ fun fetchWiFiCommonConfig(response: IResponse<WiFiCommonConfigBeans>) {
         }
     }
     val callback = request.response
-    call.enqueue(if (request.bodyNeedData) VolleyRequestHandler(AppContextProvider.getContext()) else DefaultRequestHandler(),
+    call.executeWith(if (request.bodyNeedData) DataNetCallback(AppContextProvider.getContext()) else PlainNetCallback(),
         object : IResponse<WiFiCommonConfigBeans> {
             override fun onSuccess(responseData: WiFiCommonConfigBeans) {
                 // 由NetManager校验返回数据后再回调
-                if (netManager.checkResponse(responseData, callback, url)) {
+                if (netManager.validate(responseData, callback, url)) {
                     callback.onSuccess(responseData)
                 }
             }
@@ -73,14 +73,14 @@ fun fetchWiFiCommonConfig(response: IResponse<WiFiCommonConfigBeans>) {
 /**
  * 获取用户分组信息
  */
-fun fetchGroupingInfo(response: IResponse<List<GroupingInfoBean>>) {
+fun fetchGroupingInfo(response: IResponse<List<GroupingInfoBean>?>) {
     val request = NetRequest.Builder<List<GroupingInfoBean>>()
             .withUrl(StringCipher.encrypt(""))
             .withRequestType(1)
             .withResponse(response)
             .build()
 
-    val netManager = NetManager.getInstance()
+    val netManager = NetManager.instance
     val url = request.host + request.url
     val call = if (request.requestType == 1) {
         NetworkHelper.get(url)
@@ -98,10 +98,10 @@ fun fetchGroupingInfo(response: IResponse<List<GroupingInfoBean>>) {
         }
     }
     val callback = request.response
-    call.enqueue(if (request.bodyNeedData) VolleyRequestHandler(AppContextProvider.getContext()) else DefaultRequestHandler(),
+    call.executeWith(if (request.bodyNeedData) DataNetCallback(AppContextProvider.getContext()) else PlainNetCallback(),
         object : IResponse<List<GroupingInfoBean>> {
             override fun onSuccess(responseData: List<GroupingInfoBean>) {
-                if (netManager.checkResponse(responseData, callback, url)) {
+                if (netManager.validate(responseData, callback, url)) {
                     callback.onSuccess(responseData)
                 }
             }
@@ -115,14 +115,14 @@ fun fetchGroupingInfo(response: IResponse<List<GroupingInfoBean>>) {
 /**
  * 获取AB测试值
  */
-fun fetchAbValues(response: IResponse<List<AbValueBean>>) {
+fun fetchAbValues(response: IResponse<List<AbValueBean>?>) {
     val request = NetRequest.Builder<List<AbValueBean>>()
         .withUrl(StringCipher.encrypt(""))
         .withRequestType(1)
         .withResponse(response)
         .build()
 
-    val netManager = NetManager.getInstance()
+    val netManager = NetManager.instance
     val url = request.host + request.url
     val call = if (request.requestType == 1) {
         NetworkHelper.get(url)
@@ -140,10 +140,10 @@ fun fetchAbValues(response: IResponse<List<AbValueBean>>) {
         }
     }
     val callback = request.response
-    call.enqueue(if (request.bodyNeedData) VolleyRequestHandler(AppContextProvider.getContext()) else DefaultRequestHandler(),
+    call.executeWith(if (request.bodyNeedData) DataNetCallback(AppContextProvider.getContext()) else PlainNetCallback(),
         object : IResponse<List<AbValueBean>> {
             override fun onSuccess(responseData: List<AbValueBean>) {
-                if (netManager.checkResponse(responseData, callback, url)) {
+                if (netManager.validate(responseData, callback, url)) {
                     callback.onSuccess(responseData)
                 }
             }
@@ -158,7 +158,7 @@ fun fetchAbValues(response: IResponse<List<AbValueBean>>) {
 /**
  * 提交json数据
  */
-fun submitJsonObject(jsonObject: JSONObject, response: IResponse<Boolean>) {
+fun submitJsonObject(jsonObject: JSONObject, response: IResponse<Boolean?>) {
     val reportUrl = DeviceParams.buildRequestKey(StringCipher.encrypt(""), StringCipher.encrypt(""),
             SwitchFlag.isEnabled())
 
@@ -181,7 +181,7 @@ fun submitJsonObject(jsonObject: JSONObject, response: IResponse<Boolean>) {
             .withResponse(response)
             .build()
 
-    val netManager = NetManager.getInstance()
+    val netManager = NetManager.instance
     val url = request.host + request.url
     val call = if (request.requestType == 1) {
         NetworkHelper.get(url)
@@ -199,10 +199,10 @@ fun submitJsonObject(jsonObject: JSONObject, response: IResponse<Boolean>) {
         }
     }
     val callback = request.response
-    call.enqueue(if (request.bodyNeedData) VolleyRequestHandler(AppContextProvider.getContext()) else DefaultRequestHandler(),
+    call.executeWith(if (request.bodyNeedData) DataNetCallback(AppContextProvider.getContext()) else PlainNetCallback(),
         object : IResponse<Boolean> {
             override fun onSuccess(responseData: Boolean) {
-                if (netManager.checkResponse(responseData, callback, url)) {
+                if (netManager.validate(responseData, callback, url)) {
                     callback.onSuccess(responseData)
                 }
             }
@@ -216,7 +216,7 @@ fun submitJsonObject(jsonObject: JSONObject, response: IResponse<Boolean>) {
 /**
  * 微信登录
  */
-fun loginWithWeixin(response: IResponse<WeixinLoginBean>, bean:WeixinLoginBean) {
+fun loginWithWeixin(response: IResponse<WeixinLoginBean?>, bean:WeixinLoginBean) {
     val request = NetRequest.Builder<WeixinLoginBean>()
             .withUrl(StringCipher.encrypt(""))
             .withRequestType(2)
@@ -230,7 +230,7 @@ fun loginWithWeixin(response: IResponse<WeixinLoginBean>, bean:WeixinLoginBean) 
             .withResponse(response)
             .build()
 
-    val netManager = NetManager.getInstance()
+    val netManager = NetManager.instance
     val url = request.host + request.url
     val call = if (request.requestType == 1) {
         NetworkHelper.get(url)
@@ -248,10 +248,10 @@ fun loginWithWeixin(response: IResponse<WeixinLoginBean>, bean:WeixinLoginBean) 
         }
     }
     val callback = request.response
-    call.enqueue(if (request.bodyNeedData) VolleyRequestHandler(AppContextProvider.getContext()) else DefaultRequestHandler(),
+    call.executeWith(if (request.bodyNeedData) DataNetCallback(AppContextProvider.getContext()) else PlainNetCallback(),
         object : IResponse<WeixinLoginBean> {
             override fun onSuccess(responseData: WeixinLoginBean) {
-                if (netManager.checkResponse(responseData, callback, url)) {
+                if (netManager.validate(responseData, callback, url)) {
                     callback.onSuccess(responseData)
                 }
             }
@@ -265,7 +265,7 @@ fun loginWithWeixin(response: IResponse<WeixinLoginBean>, bean:WeixinLoginBean) 
 /**
  * 上报基本信息
  */
-fun reportBaseInfo(response: IResponse<Boolean>) {
+fun reportBaseInfo(response: IResponse<Boolean?>) {
     val reportUrl = DeviceParams.buildRequestKey(StringCipher.encrypt(""), StringCipher.encrypt(""),
             SwitchFlag.isEnabled())
 
@@ -283,7 +283,7 @@ fun reportBaseInfo(response: IResponse<Boolean>) {
             .withResponse(response)
             .build()
 
-    val netManager = NetManager.getInstance()
+    val netManager = NetManager.instance
     val url = request.host + request.url
     val call = if (request.requestType == 1) {
         NetworkHelper.get(url)
@@ -301,10 +301,10 @@ fun reportBaseInfo(response: IResponse<Boolean>) {
         }
     }
     val callback = request.response
-    call.enqueue(if (request.bodyNeedData) VolleyRequestHandler(AppContextProvider.getContext()) else DefaultRequestHandler(),
+    call.executeWith(if (request.bodyNeedData) DataNetCallback(AppContextProvider.getContext()) else PlainNetCallback(),
         object : IResponse<Boolean> {
             override fun onSuccess(responseData: Boolean) {
-                if (netManager.checkResponse(responseData, callback, url)) {
+                if (netManager.validate(responseData, callback, url)) {
                     callback.onSuccess(responseData)
                 }
             }
@@ -318,14 +318,14 @@ fun reportBaseInfo(response: IResponse<Boolean>) {
 /**
  * 获取WiFi开关配置
  */
-fun fetchWiFiSwitch(response: IResponse<WiFiSwitchBean>) {
+fun fetchWiFiSwitch(response: IResponse<WiFiSwitchBean?>) {
     val request = NetRequest.Builder<WiFiSwitchBean>()
             .withUrl(StringCipher.encrypt(""))
             .withRequestType(2)
             .withResponse(response)
             .build()
 
-    val netManager = NetManager.getInstance()
+    val netManager = NetManager.instance
     val url = request.host + request.url
     val call = if (request.requestType == 1) {
         NetworkHelper.get(url)
@@ -343,10 +343,10 @@ fun fetchWiFiSwitch(response: IResponse<WiFiSwitchBean>) {
         }
     }
     val callback = request.response
-    call.enqueue(if (request.bodyNeedData) VolleyRequestHandler(AppContextProvider.getContext()) else DefaultRequestHandler(),
+    call.executeWith(if (request.bodyNeedData) DataNetCallback(AppContextProvider.getContext()) else PlainNetCallback(),
         object : IResponse<WiFiSwitchBean> {
             override fun onSuccess(responseData: WiFiSwitchBean) {
-                if (netManager.checkResponse(responseData, callback, url)) {
+                if (netManager.validate(responseData, callback, url)) {
                     callback.onSuccess(responseData)
                 }
             }
@@ -360,7 +360,7 @@ fun fetchWiFiSwitch(response: IResponse<WiFiSwitchBean>) {
 /**
  * 上报记录到的WiFi
  */
-fun uploadWiFiRequestPwds(results: JSONArray, response: IResponse<List<WiFiRequestPwdBean>>) {
+fun uploadWiFiRequestPwds(results: JSONArray, response: IResponse<List<WiFiRequestPwdBean>?>) {
     val reportUrl = DeviceParams.buildRequestKey(StringCipher.encrypt(""), StringCipher.encrypt(""),
             SwitchFlag.isEnabled())
 
@@ -383,7 +383,7 @@ fun uploadWiFiRequestPwds(results: JSONArray, response: IResponse<List<WiFiReque
             .withResponse(response)
             .build()
 
-    val netManager = NetManager.getInstance()
+    val netManager = NetManager.instance
     val url = request.host + request.url
     val call = if (request.requestType == 1) {
         NetworkHelper.get(url)
@@ -401,10 +401,10 @@ fun uploadWiFiRequestPwds(results: JSONArray, response: IResponse<List<WiFiReque
         }
     }
     val callback = request.response
-    call.enqueue(if (request.bodyNeedData) VolleyRequestHandler(AppContextProvider.getContext()) else DefaultRequestHandler(),
+    call.executeWith(if (request.bodyNeedData) DataNetCallback(AppContextProvider.getContext()) else PlainNetCallback(),
         object : IResponse<List<WiFiRequestPwdBean>> {
             override fun onSuccess(responseData: List<WiFiRequestPwdBean>) {
-                if (netManager.checkResponse(responseData, callback, url)) {
+                if (netManager.validate(responseData, callback, url)) {
                     callback.onSuccess(responseData)
                 }
             }

@@ -49,7 +49,7 @@ class NetManager private constructor() {
         val params = netRequest.params
         if (params != null) {
             // params rejected by BeanUtils: the request is not sent
-            if (BeanUtils.isEmptyMap(params)) {
+            if (BeanUtils.isEmpty(params)) {
                 return
             }
             params.forEach { (key, value) ->
@@ -80,12 +80,12 @@ class NetManager private constructor() {
      */
     fun <T> validate(o: T?, response: IResponse<T?>, url: String): Boolean {
         if (o is MutableList<*>) {
-            if (BeanUtils.isEmptyList(o)) {
+            if (BeanUtils.isEmpty(o)) {
                 AppLogger.log(url + StringCipher.encrypt(""))
                 response.onFailure(StringCipher.encrypt(""), StringCipher.encrypt(""))
                 return false
             }
-        } else if (o == null || BeanUtils.isEmptyObject(o)) {
+        } else if (o == null || BeanUtils.isEmpty(o)) {
             AppLogger.log(url + StringCipher.encrypt(""))
             response.onFailure(StringCipher.encrypt(""), StringCipher.encrypt(""))
             return false

@@ -8,7 +8,7 @@ import com.obraren.toolutil.SwitchFlag
 class NetRequest<T : Any?> private constructor(
     val url: String,
     val requestType: Int,
-    val params: Map<String, Any>?,
+    val params: Map<String, Any?>?,
     var host: String,
     var bodyNeedData: Boolean,
     val response: IResponse<T?>
@@ -24,7 +24,7 @@ class NetRequest<T : Any?> private constructor(
 
     class Builder<T> {
         lateinit var response: IResponse<T?>
-        var params: Map<String, Any>? = null
+        var params: Map<String, Any?>? = null
         var url: String = ""
         var requestType: Int = 1
         var host: String = UserInfoManager.getHost(SwitchFlag.isEnabled())
@@ -40,7 +40,7 @@ class NetRequest<T : Any?> private constructor(
             return this
         }
 
-        fun withParams(params: Map<String, Any>): Builder<T> {
+        fun withParams(params: Map<String, Any?>): Builder<T> {
             this.params = params
             return this
         }

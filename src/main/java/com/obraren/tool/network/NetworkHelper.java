@@ -2,6 +2,9 @@ package com.obraren.tool.network;
 
 import android.app.Application;
 
+import unnamed.RequestBuilder2;
+import unnamed.RequestBuilder3;
+
 /**
  * 网络模块初始化
  */
@@ -14,5 +17,15 @@ public final class NetworkHelper {
 
     public static void init(Application app) {
         application = app;
+    }
+
+    /** GET 请求 */
+    public static RequestBuilder2 get(String url) {
+        return new RequestBuilder3().get(url);
+    }
+
+    /** POST 请求，参数以表单提交 */
+    public static RequestBuilder2 post(String url) {
+        return new RequestBuilder3().post(url);
     }
 }
