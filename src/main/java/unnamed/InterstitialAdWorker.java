@@ -71,7 +71,7 @@ public class InterstitialAdWorker extends BaseAdLoader {
 
             loadFailStat(StringCipher.encrypt(""));
             if (adListener != null) {
-                adListener.onAdLoaded();
+                adListener.onAdFailed(StringCipher.encrypt(""));
             }
             return;
         }

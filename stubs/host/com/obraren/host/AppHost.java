@@ -70,7 +70,7 @@ public class AppHost {
     }
 
     /** Taps the ad stand-in's placeholder, if one shows. */
-    static boolean tapAd(View view) {
+    public static boolean tapAd(View view) {
         if (view instanceof android.widget.TextView && "AD".contentEquals(((android.widget.TextView) view).getText())
                 && view.isShown()) {
             return view.performClick();
@@ -86,7 +86,7 @@ public class AppHost {
         return false;
     }
 
-    static Activity launch(android.content.Context context, String category) {
+    public static Activity launch(android.content.Context context, String category) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(category).setPackage(context.getPackageName());
         List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) {
@@ -97,7 +97,7 @@ public class AppHost {
     }
 
     /** The activity that this one started, if any. */
-    static Activity next(Activity activity) {
+    public static Activity next(Activity activity) {
         Intent started = shadowOf(activity).getNextStartedActivity();
         if (started == null) {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -106,7 +106,7 @@ public class AppHost {
     }
 
     @SuppressWarnings("unchecked")
-    static Activity start(Intent intent) {
+    public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
@@ -117,7 +117,7 @@ public class AppHost {
     }
 
     /** Lets the main looper run for that long of the app's clock, with real time for the network. */
-    static void run(Duration duration) {
+    public static void run(Duration duration) {
         long end = System.currentTimeMillis() + duration.toMillis();
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -83,7 +83,6 @@ public class AutoPlayAdWorker extends AutoHandleAdWorker {
         }
 
         private void release() {
-            iAdListener = null;
             mActivity = null;
             autoPlayAdWorker = null;
         }

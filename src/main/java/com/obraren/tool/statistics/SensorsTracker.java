@@ -176,7 +176,7 @@ public class SensorsTracker {
                                     StringCipher.encrypt("") + key + StringCipher.encrypt("") + value.toString() + StringCipher.encrypt("")));
                         }
                     }
-                    properties.put(key, value);
+                    properties.put(key, providedProperties.get(key));
                 } else {
                     invalidProperties.add(new PropertyEntry(key,
                             StringCipher.encrypt("") + key + StringCipher.encrypt("") + value.toString() + StringCipher.encrypt("")));

@@ -10,13 +10,13 @@ public class ProgressTicker {
     /**
      * 最大显示进度
      */
-    private static final int MAX_PROGRESS = 10000;
+    private static final int MAX_PROGRESS = 15000;
 
     private static ProgressTicker instance;
 
     /**
      * Used both as the increment and as the delay in ms, so progress roughly equals elapsed ms.
-     * Reaching 10000 takes at least 2000 ticks, about 10 s.
+     * Reaching 15000, the splash timeout, takes at least 3000 ticks, about 15 s.
      */
     private static final int TICK_STEP = 5;
 
