@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
 /**
@@ -49,5 +51,23 @@ public class AppContextProvider {
             return;
         }
         ARouter.getInstance().build(path).navigation();
+    }
+
+    /**
+     * 当前页面：栈顶Activity的类名，没有页面时为空
+     */
+    public static String currentPage() {
+        Activity top = ActivityUtils.getTopActivity();
+        return top == null ? "" : top.getClass().getName();
+    }
+
+    /**
+     * 取页面名（类名最后一段）
+     */
+    public static String extract(String page) {
+        if (TextUtils.isEmpty(page)) {
+            return "";
+        }
+        return page.substring(page.lastIndexOf('.') + 1);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.MediaPlayer;
 
-import com.obraren.tool.utils.DebugLog;
+import com.obraren.tool.utils.AppLogger;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -34,8 +34,8 @@ public class AudioPlayerHelper {
       player.prepareAsync();
       player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
         public void onPrepared(MediaPlayer mp) {
-          DebugLog.log("MediaVideoHelper", "Voice异步文件准备完成");
-          DebugLog.log("MediaVideoHelper", "Voice异步文件时长" + mp.getDuration() / 1000);
+          AppLogger.debug("MediaVideoHelper", "Voice异步文件准备完成");
+          AppLogger.debug("MediaVideoHelper", "Voice异步文件时长" + mp.getDuration() / 1000);
           if (needStart) {
             mp.start();
           }
@@ -43,8 +43,8 @@ public class AudioPlayerHelper {
       });
       player.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
         public void onBufferingUpdate(final MediaPlayer mp, int progress) {
-          DebugLog.log("MediaVideoHelper", "Voice进度" + progress + "%");
-          DebugLog.log("MediaVideoHelper", "Voice文件长度" + (mp.getDuration() / 1000));
+          AppLogger.debug("MediaVideoHelper", "Voice进度" + progress + "%");
+          AppLogger.debug("MediaVideoHelper", "Voice文件长度" + (mp.getDuration() / 1000));
         }
       });
       player.setOnCompletionListener(mp -> {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.obraren.app.StringCipher;
 import com.obraren.toolutil.log.Logger;
-import com.obraren.toolutil.screen.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class SlideAnimator {
     private static SlideAnimator instance;

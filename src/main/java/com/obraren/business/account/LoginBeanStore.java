@@ -40,7 +40,7 @@ public class LoginBeanStore {
         loginBean = tempBean;
         UserInfoManager.setServeAccessToken(loginBean.serveAccessToken);
         String loginBeanStr = JSON.toJSON(loginBean).toString();
-        MmkvStore.getInstance().putString3(StringCipher.encrypt(""), loginBeanStr);
+        MmkvStore.getInstance().setString3(StringCipher.encrypt(""), loginBeanStr);
     }
 
 }

@@ -27,6 +27,10 @@ public final class Logger {
         debug(owner, msg);
     }
 
+    public static void logFor(Object owner, String msg) {
+        debug(owner, msg);
+    }
+
     public static void d(Object owner, String msg) {
         debug(owner, msg);
     }

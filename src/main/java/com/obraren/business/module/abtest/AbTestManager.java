@@ -111,7 +111,7 @@ public class AbTestManager {
                 for (int i = 0; i < data.size(); i++) {
                     GroupingInfoBean bean = data.get(i);
                     if (bean == null || BeanUtils.isEmpty(bean)) {
-                        return;
+                        continue;
                     }
                     bean.parseAbValue();
                     groupings.put(bean.mCode, bean);
@@ -119,6 +119,7 @@ public class AbTestManager {
                 saveGroupings(groupings);
                 if (callbacksByCode.size() <= 0) {
                     requesting = false;
+                    loading = false;
                     if (callbacksByCode.size() > 0) {
                         for (Map.Entry<Integer, List<GroupCallback>> item : callbacksByCode.entrySet()) {
                             for (GroupCallback callback : item.getValue()) {

@@ -45,7 +45,7 @@ public class ShakeDetector {
     private static long lastTriggerTime;
     private static int shakeThreshold = DEFAULT_THRESHOLD;
     private static volatile boolean enabled = true;
-    private static volatile boolean suspended = true;
+    private static volatile boolean suspended = false;
     private static boolean registered;
     private long lastSampleTime;
     private float lastX, lastY, lastZ;
@@ -56,6 +56,9 @@ public class ShakeDetector {
         }
         initSensors(context);
         vibrator = (Vibrator) context.getSystemService(StringCipher.encrypt(""));
+        if (vibrator == null) {
+            vibrator = context.getSystemService(Vibrator.class);
+        }
     }
 
     public static ShakeDetector getInstance() {
@@ -89,7 +92,7 @@ public class ShakeDetector {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 Logger.warn(StringCipher.encrypt(""), StringCipher.encrypt(""));
                 fetchShakeConfig();
             }
@@ -201,13 +204,13 @@ public class ShakeDetector {
                 if (StringCipher.encrypt("").equals(group)) {
                     shakeDialog = ShakeDialog.onShow(context);
                 }
-                MmkvStore.getInstance().putBoolean3(StringCipher.encrypt(""), true);
+                MmkvStore.getInstance().setBoolean3(StringCipher.encrypt(""), true);
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 shakeDialog = ShakeDialog.onShow(context);
-                MmkvStore.getInstance().putBoolean3(StringCipher.encrypt(""), true);
+                MmkvStore.getInstance().setBoolean3(StringCipher.encrypt(""), true);
             }
         });
         SensorsTracker.trackPopShow();
@@ -220,11 +223,14 @@ public class ShakeDetector {
 
     private void initSensors(Context context) {
         sensorManager = (SensorManager) context.getSystemService(StringCipher.encrypt(""));
+        if (sensorManager == null) {
+            sensorManager = context.getSystemService(SensorManager.class);
+        }
         sensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
-                // Samples are only processed while both flags are cleared
-                if (suspended || enabled) {
+                // Samples are only processed while enabled and not suspended
+                if (suspended || !enabled) {
                     Logger.warn(StringCipher.encrypt(""), StringCipher.encrypt(""));
                     return;
                 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 摇一摇监听
+ */
+public interface ShakeListener {
+}
