@@ -31,6 +31,8 @@ unpack() { # $1: AAR, $2: where its classes go
 }
 for f in "$T"/aar/main/*.aar; do unpack "$f" "$T/classes"; done
 for f in "$T"/aar/test/*.aar; do [ -e "$f" ] && unpack "$f" "$T/test-classes"; done
+# ARouter 1.5.2 and its route processor name the support library: jetify them, as an Android build does
+python3 build/jetify.py "$T/classes/com/alibaba/android/arouter" "$T/processor/arouter-compiler.jar"
 
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
