@@ -35,6 +35,20 @@ public class AppContextProvider {
     }
 
     /**
+     * 测速时是否拉起视频广告：非过审且未关闭广告
+     */
+    public static boolean isVideoEnabled() {
+        return !auditMode && !adDisabled;
+    }
+
+    /**
+     * 加速时是否有激励视频：非过审且未关闭广告
+     */
+    public static boolean isRewardEnabled() {
+        return !auditMode && !adDisabled;
+    }
+
+    /**
      * 按路由路径跳转
      */
     public static void navigateTo(String path) {

@@ -9,6 +9,7 @@ import com.obraren.app.StringCipher;
 import com.obraren.business.module.speed.interf.HandlerUtils;
 import com.obraren.business.module.speed.interf.ProgressHelper;
 import com.obraren.business.module.speed.interf.ProgressListener;
+import com.obraren.tool.bucket.ServerBucket;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -49,7 +50,8 @@ public class NetworkSpeedTester {
             super.handleMessage(msg);
 
             if (msg.what == MSG_PROGRESS && !stopped) {
-                onSpeed(0, false);
+                // 到时限即结束，按已有的采样出结果
+                onSpeed(lastSpeed, true);
             }
         }
     };
@@ -126,19 +128,33 @@ public class NetworkSpeedTester {
         activeCall = ProgressHelper.withProgress(httpClient, progressListener)
                 .newCall(request);
 
+        // 没有 ping 目标时，延迟取请求到响应头的往返时间（毫秒），请求失败为 null（无网络）
+        final long sentAt = System.nanoTime();
         activeCall.enqueue(new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
-
+                if (command == null && !stopped) {
+                    mainHandler.post(() -> notifyDelay(null));
+                }
             }
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                if (command == null) {
+                    String delay = String.valueOf((System.nanoTime() - sentAt) / 1e6);
+                    mainHandler.post(() -> notifyDelay(delay));
+                }
                 if (response.body() != null) {
                     drain(response.body().byteStream());
                 }
             }
         });
+    }
+
+    private void notifyDelay(String delay) {
+        if (urlCallback != null) {
+            urlCallback.onOutput(delay);
+        }
     }
 
     private void onSpeed(long speed, boolean done) {
@@ -187,7 +203,9 @@ public class NetworkSpeedTester {
         stopped = false;
         speeds = new SparseArray<>();
 
-        runCommand(command);
+        if (command != null) {
+            runCommand(command);
+        }
 
         if (listener != null) {
             startRequest();
@@ -280,6 +298,8 @@ public class NetworkSpeedTester {
         private static final int DEFAULT_TIMEOUT_MS = 1000;
         private static final String DEFAULT_TARGET = StringCipher.encrypt("");
         private static final String DEFAULT_PATH = StringCipher.encrypt("");
+        public static final String URL_SETTING = "speedtest.url";
+        private static final String DOWNLOAD_PATH = "speedtest/download";
 
         private SpeedListener listener;
         private UrlCallback urlCallback;
@@ -294,6 +314,9 @@ public class NetworkSpeedTester {
             }
             if (!TextUtils.isEmpty(url)) {
                 speedTester.url = url;
+            } else {
+                // 测速服务器地址取自设置：speedtest.url，未设置时为应用服务器（app.host）上的下载文件
+                speedTester.url = System.getProperty(URL_SETTING, ServerBucket.getInstance().getSecondApiHost() + DOWNLOAD_PATH);
             }
             if (0 != sampleCount) {
                 speedTester.sampleCount = sampleCount;

@@ -21,7 +21,7 @@ public class SpeedTestFragment extends BaseBindingFragment<FragmentSpeedTestBind
     @Override
     protected void initData() {
         // The test view needs the fragment to run, and onBackPressed reads its testing state.
-        binding.speedTestInitView.initWith(this);
+        binding.speedTestInitView.bindLifecycle(this);
     }
 
     @Override

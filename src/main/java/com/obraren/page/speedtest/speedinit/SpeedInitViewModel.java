@@ -20,12 +20,12 @@ import com.obraren.tool.base.viewmodel.AbstractViewModel;
 import java.util.Locale;
 
 import unnamed.AdRequestConfig;
+import unnamed.LocalFileUtils;
 import unnamed.AppContextProvider;
 import unnamed.NetworkSpeedTester;
 import unnamed.NumberFormatUtils;
 import unnamed.PreLoadAdFacade;
 import unnamed.SpeedFinishListener;
-import unnamed.SpeedFormatter;
 import unnamed.ThreadUtils2;
 
 /**
@@ -58,8 +58,8 @@ public class SpeedInitViewModel extends AbstractViewModel {
         if (down == -1 && up == -1) {
             resetLive.postValue(true);
         } else {
-            String[] hostSpeed = SpeedFormatter.formatSpeedParts(down);
-            String[] serverSpeed = SpeedFormatter.formatSpeedParts(up);
+            String[] hostSpeed = LocalFileUtils.formatSizeParts(down);
+            String[] serverSpeed = LocalFileUtils.formatSizeParts(up);
 
             //下载速度
             downloadLive.postValue(hostSpeed[0]);

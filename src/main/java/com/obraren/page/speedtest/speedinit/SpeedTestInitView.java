@@ -109,19 +109,19 @@ public class SpeedTestInitView extends FrameLayout implements View.OnClickListen
     }
 
     private void resetViews() {
-        binding.networkDelay.setValue("--");
-        binding.downloadSpeed.setValue("--");
-        binding.uploadSpeed.setValue("--");
+        binding.networkDelay.setDelayDesc("--");
+        binding.downloadSpeed.setDelayDesc("--");
+        binding.uploadSpeed.setDelayDesc("--");
         binding.tvCurSpeed.setText(" ");
         binding.viewSpeedMeter.reset();
     }
 
     private void observeLiveData(@NonNull LifecycleOwner owner) {
-        viewModel.getDelayLive().observe(owner, binding.networkDelay::setValue);
-        viewModel.getDownloadLive().observe(owner, binding.downloadSpeed::setValue);
-        viewModel.getUploadLive().observe(owner, binding.uploadSpeed::setValue);
+        viewModel.getDelayLive().observe(owner, binding.networkDelay::setDelayDesc);
+        viewModel.getDownloadLive().observe(owner, binding.downloadSpeed::setDelayDesc);
+        viewModel.getUploadLive().observe(owner, binding.uploadSpeed::setDelayDesc);
         viewModel.getCurrentSpeedLive().observe(owner, (Observer<String>) binding.tvCurSpeed::setText);
-        viewModel.getSpeedMeterLive().observe(owner, binding.viewSpeedMeter::setSpeed);
+        viewModel.getSpeedMeterLive().observe(owner, binding.viewSpeedMeter::setProgress);
         viewModel.getResetLive().observe(owner, this::handleReset);
         viewModel.getSpeedStateLive().observe(owner, this::onSpeedStopped);
     }
