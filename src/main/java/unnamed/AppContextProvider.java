@@ -37,6 +37,20 @@ public class AppContextProvider {
     }
 
     /**
+     * 测速时是否拉起视频广告：非过审且未关闭广告
+     */
+    public static boolean isVideoEnabled() {
+        return !auditMode && !adDisabled;
+    }
+
+    /**
+     * 加速时是否有激励视频：非过审且未关闭广告
+     */
+    public static boolean isRewardEnabled() {
+        return !auditMode && !adDisabled;
+    }
+
+    /**
      * 插屏开关：跟随广告开关
      */
     public static boolean isPlaqueEnabled() {
