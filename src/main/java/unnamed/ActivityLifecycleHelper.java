@@ -5,11 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.obraren.app.StringCipher;
-import com.obraren.tool.core.bus.MessageBus;
+import com.obraren.tool.core.bus.BusHelper;
 import com.obraren.tool.utils.AppForegroundState;
 import com.obraren.tool.utils.LogUtils;
 import com.obraren.tool.utils.PreferenceUtils;
-import com.obraren.tool.utils.ProcessUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -89,7 +88,7 @@ public class ActivityLifecycleHelper{
     }
 
     public static void register(Application application) {
-        if (application.getPackageName().equals(ProcessUtils.getProcessName())) {
+        if (application.getPackageName().equals(ProcessUtils.getProcessName(application))) {
             PreferenceUtils.putInt(STARTUP_KEY, 0);
             PreferenceUtils.putBoolean(FLAG_KEY, false);
         }
@@ -98,14 +97,14 @@ public class ActivityLifecycleHelper{
             public void onActivityCreated(Activity activity, Bundle bundle) {
                 ActivityLifecycleHelper.dispatchCreated(activity);
 
-                MessageBus.post(StringCipher.encrypt(""), 1);
+                BusHelper.post(StringCipher.encrypt(""), 1);
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
                 AdSupportChecker.setActivityStarted(true);
                 LogUtils.i(StringCipher.encrypt(""), StringCipher.encrypt("") + activity.getClass().getCanonicalName());
-                MessageBus.post(StringCipher.encrypt(""), 2);
+                BusHelper.post(StringCipher.encrypt(""), 2);
                 PreferenceUtils.putInt(StringCipher.encrypt(""), PreferenceUtils.getInt(StringCipher.encrypt(""), 0) + 1);
                 if (PreferenceUtils.getInt(StringCipher.encrypt(""), 0) == 1) {
                     AppForegroundState.setForeground(true);
@@ -114,26 +113,26 @@ public class ActivityLifecycleHelper{
                     LogUtils.i(StringCipher.encrypt(""), StringCipher.encrypt(""));
                     PreferenceUtils.putBoolean(StringCipher.encrypt(""), false);
                     notifyAppForeground(activity);
-                    MessageBus.post(StringCipher.encrypt(""), 11);
+                    BusHelper.post(StringCipher.encrypt(""), 11);
                 }
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
                 LogUtils.i(StringCipher.encrypt(""), StringCipher.encrypt("") + activity.getClass().getCanonicalName());
-                MessageBus.post(StringCipher.encrypt(""), 3);
+                BusHelper.post(StringCipher.encrypt(""), 3);
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
                 LogUtils.i(StringCipher.encrypt(""), StringCipher.encrypt("") + activity.getClass().getCanonicalName());
-                MessageBus.post(StringCipher.encrypt(""), 4);
+                BusHelper.post(StringCipher.encrypt(""), 4);
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
                 LogUtils.i(StringCipher.encrypt(""), StringCipher.encrypt("") + activity.getClass().getCanonicalName());
-                MessageBus.post(StringCipher.encrypt(""), 5);
+                BusHelper.post(StringCipher.encrypt(""), 5);
                 int count = PreferenceUtils.getInt(StringCipher.encrypt(""), 0);
                 --count;
                 PreferenceUtils.putInt(StringCipher.encrypt(""), count);
@@ -142,7 +141,7 @@ public class ActivityLifecycleHelper{
                     LogUtils.i(StringCipher.encrypt(""), StringCipher.encrypt(""));
                     dispatchBackground(activity);
                     AppForegroundState.setForeground(false);
-                    MessageBus.post(StringCipher.encrypt(""), 12);
+                    BusHelper.post(StringCipher.encrypt(""), 12);
                 }
             }
 
@@ -155,7 +154,7 @@ public class ActivityLifecycleHelper{
             @Override
             public void onActivityDestroyed(Activity activity) {
                 ActivityLifecycleHelper.dispatchDestroyed(activity);
-                MessageBus.post(StringCipher.encrypt(""), 6);
+                BusHelper.post(StringCipher.encrypt(""), 6);
             }
         });
     }

@@ -29,7 +29,7 @@ public final class CommerceApiUtils  {
     }
 
     public static String getBaseUrl() {
-        IModuleSceneAdService sceneAdService = com.obraren.sceneadsdk.base.services.ua10.ਐ(IModuleSceneAdService.class);
+        IModuleSceneAdService sceneAdService = com.obraren.sceneadsdk.base.services.ServiceManager.getService(IModuleSceneAdService.class);
         if (sceneAdService.getNetMode() == 0) {
             return "https://api-test.service.example/";
         } else {
@@ -106,7 +106,7 @@ public final class CommerceApiUtils  {
     }
 
     public static String getBaseUrlFallback() {
-        IModuleSceneAdService sceneAdService = com.obraren.sceneadsdk.base.services.ua10.ਐ(IModuleSceneAdService.class);
+        IModuleSceneAdService sceneAdService = com.obraren.sceneadsdk.base.services.ServiceManager.getService(IModuleSceneAdService.class);
         if (sceneAdService.getNetMode() == 0) {
             return "https://api-test.service.example/";
         } else {

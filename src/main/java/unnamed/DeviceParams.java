@@ -13,6 +13,7 @@ import com.obraren.tool.network.UserInfoManager;
 import com.obraren.tool.utils.DeviceUtils;
 import com.obraren.tool.utils.Md5Utils;
 import com.obraren.tool.utils.StringEncoder;
+
 import com.obraren.toolutil.SwitchFlag;
 
 import org.json.JSONException;
@@ -96,7 +97,7 @@ public class DeviceParams {
      * @return true 表示开启
      */
     public static boolean isLocationProviderEnabled() {
-        LocationManager lm = (LocationManager) GlobalConfig.getAppContext()
+        LocationManager lm = (LocationManager) AppContextHolder2.getAppContext()
                 .getSystemService(StringCipher.encrypt(""));
         return lm.isProviderEnabled(StringCipher.encrypt(""));
     }
@@ -129,12 +130,12 @@ public class DeviceParams {
                 result.put(StringCipher.encrypt(""), Build.MANUFACTURER); // 手机的制造商
                 result.put(StringCipher.encrypt(""), StorageInfo.getInstance().getInfo());
 
-                result.put(StringCipher.encrypt(""), FontScaleManager.getInstance().getRoundedScale(GlobalConfig.getAppContext()
+                result.put(StringCipher.encrypt(""), FontScaleManager.getInstance().getRoundedScale(AppContextHolder2.getAppContext()
                         .getResources()));
 
                 StringBuilder md5Builder = new StringBuilder();
                 md5Builder.append(StringCipher.encrypt(""));
-                md5Builder.append(AppConfig.productId);
+                md5Builder.append(AppConfig.PRODUCT_ID);
                 md5Builder.append(StringCipher.encrypt(""));
                 md5Builder.append(getAndroidId(context));
                 md5Builder.append(StringCipher.encrypt(""));

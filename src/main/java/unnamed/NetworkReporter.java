@@ -5,11 +5,10 @@ import static com.obraren.app.StringCipher.cipher;
 import android.content.Context;
 
 import com.obraren.tool.network.NetworkHelper;
-import com.obraren.tool.network.UrlHelper;
+import com.obraren.tool.network.UserInfoManager;
 import com.obraren.tool.network.response.IResponse;
-import com.obraren.tool.router.RouteServiceManager;
+import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.AppLogger;
-import com.obraren.tool.utils.EncryptHelper;
 
 /**
  * 网络请求上报
@@ -39,7 +38,7 @@ public class NetworkReporter {
      * 发送请求
      */
     public void sendRequest(IResponse response){
-        NetworkHelper.newPostRequest(UrlHelper.getUrl(cipher(""))).execute(response);
+        NetworkHelper.post(UserInfoManager.buildUrl(cipher(""))).execute(response);
     }
 
     /**
@@ -47,11 +46,11 @@ public class NetworkReporter {
      */
     public void reportActivate() {
         try {
-            NetworkHelper.newGetRequest(UrlHelper.getUrl(cipher("")) +
+            NetworkHelper.get(UserInfoManager.buildUrl(cipher("")) +
                     cipher("") +
-                    EncryptHelper.getInstance().encrypt(DeviceIdHelper.getDeviceId(mContext), cipher("")) +
+                    new XorStringCipher().encrypt(DeviceIdHelper.getDeviceId(mContext), cipher("")) +
                     cipher("") +
-                    RouteServiceManager.getInstance().getQuinaryService().getPrdId())
+                    ProviderRouter.getInstance().getQuinaryService().getPrdId())
                     .execute(new IResponse<Object>() {
                         @Override
                         public void onFailure(String code, String message) {

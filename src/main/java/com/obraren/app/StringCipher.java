@@ -25,6 +25,10 @@ public final class StringCipher {
         return encrypt(plain);
     }
 
+    public static String cipher(String plain) {
+        return encrypt(plain);
+    }
+
     public static String multiEncrypt(String plain) {
         return encrypt(plain);
     }

@@ -98,6 +98,10 @@ public class KeepAliveConfig {
 
     private List<Class<?>> services;
 
+    private boolean blocked;
+
+    private List<Class<?>> excludedActivities;
+
     @NonNull
     private Class<?> serviceClass;
 
@@ -270,6 +274,14 @@ public class KeepAliveConfig {
 
     public String getRoute() {
         return route;
+    }
+
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    public List<Class<?>> getExcludedActivities() {
+        return excludedActivities;
     }
 
     public List<Class<?>> getServices() {

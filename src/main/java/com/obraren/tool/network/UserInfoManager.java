@@ -33,4 +33,18 @@ public final class UserInfoManager {
         }
         return host + path;
     }
+
+    /**
+     * 请求的基础参数：用户 id 与时间戳
+     */
+    public static org.json.JSONObject getBaseParams(android.content.Context context) {
+        org.json.JSONObject params = new org.json.JSONObject();
+        try {
+            params.put("userId", getUserId());
+            params.put("timestamp", System.currentTimeMillis());
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return params;
+    }
 }

@@ -15,7 +15,10 @@ import java.util.HashMap;
 import unnamed.AppConfigProvider;
 import com.obraren.tool.network.ServerHosts;
 
+import com.obraren.app.BuildConfig;
+
 import unnamed.BooleanResultProvider;
+import unnamed.ChannelProvider;
 import unnamed.FallbackService;
 import unnamed.OsService;
 import unnamed.QuaternaryService;
@@ -145,6 +148,23 @@ public class ProviderRouter {
             };
         }
         return osService;
+    }
+
+    public ChannelProvider getChannelProvider() {
+        ChannelProvider channelProvider = findProvider(StringCipher.encrypt(""));
+        if (channelProvider == null) {
+            return new ChannelProvider() {
+                @Override
+                public void init(Context context) {
+                }
+
+                @Override
+                public String getDefaultChannel() {
+                    return BuildConfig.channelIdNumber;
+                }
+            };
+        }
+        return channelProvider;
     }
 
     @Nullable

@@ -8,4 +8,7 @@ public interface IModuleSceneAdService {
     String getMidInfoDeviceId();
 
     Application getApplication();
+
+    /** 0 for the test server, else the release one. */
+    int getNetMode();
 }
