@@ -11,7 +11,7 @@ public final class PreferenceUtils {
     }
 
     public static String getString(String key, String defValue) {
-        return SPUtils.getInstance().getString(key, defValue);
+        return read(() -> SPUtils.getInstance().getString(key, defValue), defValue);
     }
 
     public static void putString(String key, String value) {
@@ -19,7 +19,7 @@ public final class PreferenceUtils {
     }
 
     public static int getInt(String key, int defValue) {
-        return SPUtils.getInstance().getInt(key, defValue);
+        return read(() -> SPUtils.getInstance().getInt(key, defValue), defValue);
     }
 
     public static void putInt(String key, int value) {
@@ -27,10 +27,21 @@ public final class PreferenceUtils {
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return SPUtils.getInstance().getBoolean(key, defValue);
+        return read(() -> SPUtils.getInstance().getBoolean(key, defValue), defValue);
     }
 
     public static void putBoolean(String key, boolean value) {
         SPUtils.getInstance().put(key, value);
+    }
+
+    /**
+     * 同一个键下存过别的类型的值时，按未存过处理
+     */
+    private static <T> T read(java.util.function.Supplier<T> reader, T defValue) {
+        try {
+            return reader.get();
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 }

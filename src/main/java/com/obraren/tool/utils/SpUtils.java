@@ -19,7 +19,7 @@ public final class SpUtils {
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return sp().getBoolean(key, defValue);
+        return read(() -> sp().getBoolean(key, defValue), defValue);
     }
 
     public static void putBoolean(String key, boolean value) {
@@ -31,7 +31,7 @@ public final class SpUtils {
     }
 
     public static int getInt(String key, int defValue) {
-        return sp().getInt(key, defValue);
+        return read(() -> sp().getInt(key, defValue), defValue);
     }
 
     public static void putInt(String key, int value) {
@@ -43,7 +43,7 @@ public final class SpUtils {
     }
 
     public static long getLong(String key, long defValue) {
-        return sp().getLong(key, defValue);
+        return read(() -> sp().getLong(key, defValue), defValue);
     }
 
     public static void putLong(String key, long value) {
@@ -51,7 +51,7 @@ public final class SpUtils {
     }
 
     public static double getDouble(String key) {
-        return Double.longBitsToDouble(sp().getLong(key, Double.doubleToLongBits(0d)));
+        return Double.longBitsToDouble(read(() -> sp().getLong(key, Double.doubleToLongBits(0d)), Double.doubleToLongBits(0d)));
     }
 
     public static void putDouble(String key, double value) {
@@ -59,7 +59,7 @@ public final class SpUtils {
     }
 
     public static String getString(String key, String defValue) {
-        return sp().getString(key, defValue);
+        return read(() -> sp().getString(key, defValue), defValue);
     }
 
     public static void putString(String key, String value) {
@@ -68,5 +68,16 @@ public final class SpUtils {
 
     public static void remove(String key) {
         sp().remove(key);
+    }
+
+    /**
+     * 同一个键下存过别的类型的值时，按未存过处理
+     */
+    private static <T> T read(java.util.function.Supplier<T> reader, T defValue) {
+        try {
+            return reader.get();
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 }

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.obraren.tool.network.response.IResponse;
 
 import java.lang.reflect.ParameterizedType;
@@ -70,7 +69,11 @@ public abstract class NetCallback implements BaseRequest {
 
     private static synchronized RequestQueue queue(Context context) {
         if (queue == null) {
-            queue = Volley.newRequestQueue(context.getApplicationContext());
+            // Volley.newRequestQueue also names the legacy Apache stack, which newer Android lacks
+            queue = new RequestQueue(new com.android.volley.toolbox.DiskBasedCache(
+                    new java.io.File(context.getCacheDir(), "volley")),
+                    new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack()));
+            queue.start();
         }
         return queue;
     }
