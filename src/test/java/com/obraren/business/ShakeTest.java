@@ -1,0 +1,82 @@
+package com.obraren.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
+import android.os.Vibrator;
+
+import com.blankj.utilcode.util.Utils;
+import com.obraren.business.module.shake.ShakeDetector;
+import com.obraren.business.module.shake.ShakeDialog;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSystemClock;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShakeTest {
+
+    private static void sample(ShadowSensorManager sensors, float x, float y, float z) {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+        try {
+            Thread.sleep(150);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        SensorEvent event = SensorEventBuilder.newBuilder()
+                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+                .setValues(new float[] {x, y, z})
+                .setTimestamp(System.nanoTime())
+                .build();
+        sensors.sendSensorEventToListeners(event);
+    }
+
+    @Test
+    public void onlyAShakeOverTheThresholdVibratesAndTellsTheWebPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ShakeDetector.getInstance().changeListenerCount(true);
+        int before = SceneAdSdk.getWebPageMessages().size();
+
+        sample(sensors, 0f, 0f, 9.8f);
+        sample(sensors, 1f, 1f, 9.8f);
+        assertEquals(before, SceneAdSdk.getWebPageMessages().size());
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+
+        sample(sensors, 40f, 40f, 40f);
+        assertEquals(before + 1, SceneAdSdk.getWebPageMessages().size());
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+    }
+
+    @Test
+    public void popUpClosesItselfWhenTheCountdownEnds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShakeDialog.onShow(activity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+    }
+}
