@@ -2,7 +2,7 @@ package com.obraren.flash
 
 import androidx.lifecycle.ViewModel
 import com.obraren.tool.base.live.Live
-import unnamed.FlashLightAdController
+import unnamed.FlashLampAdController as FlashLightAdController
 
 class FlashLightViewModel : ViewModel() {
     val liveOpen = Live<Boolean>()

@@ -35,7 +35,7 @@ class FlashLightActivity : BaseTransparentActivity() {
             }
         }
 
-        findViewById<BaseCustomTitleBar>(R.id.base_title_bar).setBackClickListener {
+        findViewById<BaseCustomTitleBar>(R.id.base_title_bar)?.setBackClickListener {
             finish()
         }
     }

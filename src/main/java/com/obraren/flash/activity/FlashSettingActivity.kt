@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import com.tools.base.activity.BaseBindActivity
 import com.obraren.flash.databinding.ActivityFlashSettingBinding
 import com.obraren.flash.view.FlashSeekbar
-import unnamed.FlashLightAdController
+import unnamed.FlashLampAdController as FlashLightAdController
 import unnamed.ModuleSwitchStore
 import unnamed.SceneParamsReader
 import unnamed.ToastUtils3
@@ -26,17 +26,17 @@ class FlashSettingActivity : BaseBindActivity<ActivityFlashSettingBinding>(),
         }
         SceneParamsReader.load()
         binding.layoutBottomFlashSetting.sbFlashTimes.setProgressListener(this)
-        binding.layoutBottomFlashSetting.sbFlashTimes.max = 20
+        binding.layoutBottomFlashSetting.sbFlashTimes.setMax(20)
         binding.layoutBottomFlashSetting.sbFlashTimes.progress =
             SceneParamsReader.getFlashTimes("call")
 
         binding.layoutBottomFlashSetting.sbFlashDuration.setProgressListener(this)
-        binding.layoutBottomFlashSetting.sbFlashDuration.max = 14
+        binding.layoutBottomFlashSetting.sbFlashDuration.setMax(14)
         binding.layoutBottomFlashSetting.sbFlashDuration.progress =
             SceneParamsReader.getFlashDuration("call")
 
         binding.layoutBottomFlashSetting.sbFlashInterval.setProgressListener(this)
-        binding.layoutBottomFlashSetting.sbFlashInterval.max = 15
+        binding.layoutBottomFlashSetting.sbFlashInterval.setMax(15)
         binding.layoutBottomFlashSetting.sbFlashInterval.progress =
             SceneParamsReader.getFlashInterval("call")
         initListener()

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.tools.base.R;
 
-import unnamed.StatusBarUtils;
+import unnamed.ScreenUtils;
 import unnamed.TextStyleUtils;
 
 /**
@@ -354,7 +354,7 @@ public class BaseCustomTitleBar extends RelativeLayout {
         if (hasStatusbar) {
             // The layout params are changed in place without requestLayout. After the view has
             // been laid out, the new height shows only on the next layout pass.
-            topSpaceView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getContext());
+            topSpaceView.getLayoutParams().height = ScreenUtils.getStatusBarHeight(getContext());
         }
     }
 

@@ -1,0 +1,107 @@
+package com.obraren.business.permission;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.utils.SpUtils;
+import com.permissionx.guolindev.PermissionX;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 权限检查与申请（PermissionX）；被拒绝的时间记在 SpUtils，时间限制内不再申请
+ */
+public class PermissionHelper {
+
+    private static final String KEY_DENIED_TIME = "key_permission_denied_time_";
+    private static final String KEY_NEVER_ASK = "key_permission_never_ask_";
+
+    public enum PermissionType {
+        PHONE(Manifest.permission.READ_PHONE_STATE);
+
+        final String[] permissions;
+
+        PermissionType(String... permissions) {
+            this.permissions = permissions;
+        }
+    }
+
+    public interface PermissionCallback {
+        void onDenied(@NonNull List<String> deniedPermission, @NonNull List<String> doNotAskAgainPermission);
+
+        void onHasGranted();
+
+        void onTimeLimit(long mistiming, List<String> permissions);
+
+        void onNotHasGranted(@NonNull List<String> notHasGrantedPermission);
+
+        void onGranted(@NonNull List<String> grantedPermission);
+    }
+
+    public static boolean hasPhonePermission() {
+        return isGranted(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * 电话权限被拒绝且不再询问
+     */
+    public static boolean isPhonePermissionDenied() {
+        return !hasPhonePermission() && SpUtils.getBoolean(KEY_NEVER_ASK + Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * @param timeLimit 被拒绝后多久内不再申请（毫秒）
+     */
+    public static void requestPermission(PermissionCallback callback, long timeLimit, PermissionType type) {
+        List<String> notGranted = new ArrayList<>();
+        for (String permission : type.permissions) {
+            if (!isGranted(permission)) {
+                notGranted.add(permission);
+            }
+        }
+        if (notGranted.isEmpty()) {
+            callback.onHasGranted();
+            return;
+        }
+        callback.onNotHasGranted(notGranted);
+        long deniedTime = SpUtils.getLong(KEY_DENIED_TIME + type.name());
+        long left = deniedTime + timeLimit - System.currentTimeMillis();
+        if (deniedTime > 0 && left > 0) {
+            callback.onTimeLimit(left, notGranted);
+            return;
+        }
+        Activity activity = ActivityUtils.getTopActivity();
+        if (!(activity instanceof FragmentActivity)) {
+            return;
+        }
+        PermissionX.init((FragmentActivity) activity).permissions(notGranted)
+                .request((allGranted, grantedList, deniedList) -> {
+                    if (allGranted) {
+                        callback.onGranted(grantedList);
+                        return;
+                    }
+                    SpUtils.putLong(KEY_DENIED_TIME + type.name(), System.currentTimeMillis());
+                    List<String> neverAsk = new ArrayList<>();
+                    for (String permission : deniedList) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                            neverAsk.add(permission);
+                            SpUtils.putBoolean(KEY_NEVER_ASK + permission, true);
+                        }
+                    }
+                    callback.onDenied(deniedList, neverAsk);
+                });
+    }
+
+    private static boolean isGranted(String permission) {
+        return ContextCompat.checkSelfPermission(Utils.getApp(), permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}
