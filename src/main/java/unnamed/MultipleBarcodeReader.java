@@ -155,7 +155,7 @@ public final class MultipleBarcodeReader implements MultipleReader {
             }
         }
         com.google.zxing.Result newResult = new com.google.zxing.Result(result.getText(), result.getRawBytes(), result.getNumBits(),
-                newResultPoints, result.getFormat(), result.getTimestamp());
+                newResultPoints, result.getBarcodeFormat(), result.getTimestamp());
         newResult.putAllMetadata(result.getResultMetadata());
         return newResult;
     }

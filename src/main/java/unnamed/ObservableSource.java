@@ -9,5 +9,5 @@ public interface ObservableSource<T> {
      * subscribe observer
      * @param o Observer for subscription
      */
-    void subscribe(Observer2<? super T> o);
+    void subscribe(io.reactivex.Observer<? super T> o);
 }

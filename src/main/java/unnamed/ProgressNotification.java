@@ -95,7 +95,7 @@ public abstract class ProgressNotification {
    */
   protected NotificationManager getNotificationManager() {
     if (notificationManager == null) {
-      notificationManager = (NotificationManager) ContextHolder.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+      notificationManager = (NotificationManager) AppContextProvider.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
     }
     return notificationManager;
   }

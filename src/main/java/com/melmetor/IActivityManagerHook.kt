@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 
-import net.app.AppContext
+import unnamed.AppContextProvider
 
 import unnamed.Callback
 
@@ -17,7 +17,7 @@ interface IActivityManagerHook {
      * @param callback 带参数前台回调
      * @param context 上下文
      */
-    fun bringToFront(callback: Callback<ContextLike, Unit>, context: Context = AppContext.get())
+    fun bringToFront(callback: Callback<ContextLike, Unit>, context: Context = AppContextProvider.getContext())
     /**
      * 该函数将触发bringToFront逻辑，但不一定执行并把app拉到前台，取决于是否当前位于前台，当前位于前台将直接执行listener
      *

@@ -15,6 +15,10 @@ public final class Machine {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
+    public static int getNumberOfCPUCores() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
     public static boolean isNetworkOK(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * 带参数与返回值的回调
+ */
+typealias Callback<T, R> = (T) -> R
