@@ -57,7 +57,7 @@ public class TopImageBottomTextView extends FrameLayout implements View.OnClickL
                 commonPageService.launchMeditationActivity();
                 break;
             case "一键测速":
-                AppModuleService.getService(ICommonPageService.class).launchARouterShellActivity("/wifi/SpeedTestActivity");
+                AppModuleService.getService(ICommonPageService.class).launchARouterShellActivity("/wifi/SpeedTestFragment");
                 break;
             case "断连提醒":
                 commonPageService.launchDisconnectRemindActivity();
