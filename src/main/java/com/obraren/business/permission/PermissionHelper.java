@@ -104,4 +104,19 @@ public class PermissionHelper {
     private static boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(Utils.getApp(), permission) == PackageManager.PERMISSION_GRANTED;
     }
+
+    /**
+     * 是否有定位权限（读取WiFi列表需要）
+     */
+    public static boolean hasLocationPermission() {
+        return ContextCompat.checkSelfPermission(Utils.getApp(),
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * 能否读取WiFi信息：与定位权限相同
+     */
+    public static boolean canReadWifiInfo() {
+        return hasLocationPermission();
+    }
 }

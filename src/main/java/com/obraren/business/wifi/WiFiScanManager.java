@@ -1,19 +1,17 @@
 package com.obraren.business.wifi;
 
-import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.net.wifi.ScanResult;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.core.content.ContextCompat;
-
 import com.obraren.app.StringCipher;
+import com.obraren.business.permission.PermissionHelper;
 import com.obraren.business.wifi.state.IWiFiState;
 import com.obraren.tool.core.bus.BusHelper;
 
@@ -23,6 +21,7 @@ import java.util.Map;
 
 import unnamed.AdGroup;
 import unnamed.AppContextProvider;
+import unnamed.EventDispatcher;
 import unnamed.WifiResult;
 import unnamed.WifiScanResult;
 
@@ -33,6 +32,7 @@ public class WiFiScanManager {
 
     private static WiFiScanManager sInstance;
     private boolean monitoring;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -64,15 +64,17 @@ public class WiFiScanManager {
     }
 
     /**
-     * 请求扫描，先发出当前结果，扫描完成后由广播再次发出
+     * 请求扫描：先通知开始扫描（刷新图标旋转），再发出当前结果，扫描完成后由广播再次发出
      */
     @SuppressWarnings("deprecation")
     public void requestWiFiList() {
+        BusHelper.post(StringCipher.encrypt(""), String.class, StringCipher.encrypt(""));
         WifiManager wifiManager = getWifiManager();
-        if (wifiManager != null && wifiManager.isWifiEnabled()) {
+        if (wifiManager.isWifiEnabled() && PermissionHelper.hasLocationPermission()) {
             wifiManager.startScan();
         }
-        postResult();
+        // 总线只保留最新事件：等“开始扫描”事件分发后再发出结果
+        mainHandler.post(this::postResult);
     }
 
     private WifiManager getWifiManager() {
@@ -83,23 +85,17 @@ public class WiFiScanManager {
         BusHelper.post(StringCipher.encrypt(""), WifiResult.class, buildResult());
     }
 
-    @SuppressWarnings("deprecation")
     private WifiResult buildResult() {
         Context context = AppContextProvider.getContext();
         WifiManager wifiManager = getWifiManager();
-        if (wifiManager == null || !wifiManager.isWifiEnabled()) {
+        if (!wifiManager.isWifiEnabled()) {
             return new WifiResult(IWiFiState.NO_OPEN_WIFI);
         }
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (!PermissionHelper.hasLocationPermission()) {
             return new WifiResult(IWiFiState.OPEN_WIFI_WITHOUT_LOCATION);
         }
         List<ScanResult> scanResults = wifiManager.getScanResults();
-        if (scanResults == null || scanResults.isEmpty()) {
-            return new WifiResult(IWiFiState.OPEN_WIFI_WITHOUT_WIFI_INFO);
-        }
-        WifiInfo connection = wifiManager.getConnectionInfo();
-        String connectedBssid = connection == null ? null : connection.getBSSID();
-        boolean linked = false;
+        String connectedSsid = EventDispatcher.getConnectedSsid(context);
         Map<String, AdGroup> groups = new LinkedHashMap<>();
         for (ScanResult scan : scanResults) {
             if (TextUtils.isEmpty(scan.SSID)) {
@@ -110,12 +106,13 @@ public class WiFiScanManager {
             item.setBssid(scan.BSSID);
             item.setLevel(scan.level);
             item.capabilities = scan.capabilities;
-            item.open = !scan.capabilities.contains("WEP") && !scan.capabilities.contains("PSK") && !scan.capabilities.contains("EAP");
-            item.connected = scan.BSSID != null && scan.BSSID.equalsIgnoreCase(connectedBssid);
-            linked |= item.connected;
+            String caps = scan.capabilities == null ? "" : scan.capabilities;
+            item.open = !caps.contains("WEP") && !caps.contains("PSK") && !caps.contains("EAP") && !caps.contains("SAE");
+            item.connected = scan.SSID.equals(connectedSsid);
             AdGroup group = groups.get(scan.SSID);
             if (group == null) {
-                groups.put(scan.SSID, new AdGroup(item));
+                group = new AdGroup(item);
+                groups.put(scan.SSID, group);
             } else {
                 group.addItem(item);
             }
@@ -123,6 +120,6 @@ public class WiFiScanManager {
         if (groups.isEmpty()) {
             return new WifiResult(IWiFiState.OPEN_WIFI_WITHOUT_WIFI_INFO);
         }
-        return new WifiResult(linked ? IWiFiState.OPEN_WIFI_WITH_LINK : IWiFiState.OPEN_WIFI_WITHOUT_LINK, groups);
+        return new WifiResult(TextUtils.isEmpty(connectedSsid) ? IWiFiState.OPEN_WIFI_WITHOUT_LINK : IWiFiState.OPEN_WIFI_WITH_LINK, groups);
     }
 }
