@@ -26,8 +26,8 @@ import unnamed.ToastUtils
 
 object InformationEdit {
 
-    private fun changeTailNumber(activity: Activity): DebugModelItem {
-        return DebugModelItemChangeFac().createChangeItem(object : DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Int> {
+    private fun changeTailNumber(activity: Activity): DebugModelItem<*> {
+        return DebugModelItemChangeFac<Int>().createChangeItem(object : DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<Int> {
             override fun changePageTitle(): String {
                 return StringDecoder.decode("")
             }
@@ -84,7 +84,7 @@ object InformationEdit {
         })
     }
 
-    private fun changeDeviceId(activity: Activity): DebugModelItem {
+    private fun changeDeviceId(activity: Activity): DebugModelItem<*> {
         val deviceId = DeviceIdUtils.getDeviceId(activity)
         return DebugModelItemEditFac.createJumpItem(object : DebugModelItemEditFac.DebugModelItemEdit.JumpTestISettingEdit(deviceId,
                 StringDecoder.decode(""),
@@ -99,7 +99,7 @@ object InformationEdit {
         })
     }
 
-    private fun changeApkChannel(activity: Activity): DebugModelItem {
+    private fun changeApkChannel(activity: Activity): DebugModelItem<*> {
         return DebugModelItemEditFac().createEditItem(object : DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
             override fun editDialogTitleShow(): String {
                 return StringDecoder.decode("")
