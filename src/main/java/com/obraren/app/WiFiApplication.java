@@ -3,6 +3,7 @@ package com.obraren.app;
 import android.app.Application;
 
 import com.alibaba.android.arouter.register.RouteTableRegister;
+import com.blankj.utilcode.util.Utils;
 import com.obraren.business.service.AppModuleService;
 import com.obraren.main.MainActivity;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
@@ -20,6 +21,7 @@ public class WiFiApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
         // 路由表须在 ARouter 初始化前登记
         RouteTableRegister.register(this);
         AppBootstrap.init(this, KeepAliveConfig.Builder.create().build());
