@@ -31,9 +31,9 @@ public final class CommerceApiUtils  {
     public static String getBaseUrl() {
         IModuleSceneAdService sceneAdService = com.obraren.sceneadsdk.base.services.ServiceManager.getService(IModuleSceneAdService.class);
         if (sceneAdService.getNetMode() == 0) {
-            return "https://api-test.service.example/";
+            return com.obraren.tool.bucket.ServerBucket.getInstance().getFirstApiHost();
         } else {
-            return "https://api.service.example/";
+            return com.obraren.tool.bucket.ServerBucket.getInstance().getSecondApiHost();
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the outside novel reader SDK (iwangzha novel): the reader as a fragment, a plain text view
-// of its place and user. It reports itself loaded to its callback and shows the last ad event the host sent.
+// of its place and user. It reports itself loaded to its callback, asks the host to sign in on a tap, and shows
+// the last ad or sign-in event the host sent.
 package iwangzha.com.novel;
 
 import android.os.Bundle;
@@ -37,6 +38,7 @@ public class NovelAllFragment extends Fragment {
 
     public void setUserId(String userId) {
         this.userId = userId;
+        show("login");
     }
 
     @Nullable
@@ -44,6 +46,12 @@ public class NovelAllFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = new TextView(inflater.getContext());
         view.setText(placeId + " / " + userId);
+        // A tap on the reader asks the host to sign in
+        view.setOnClickListener(v -> {
+            if (callback != null) {
+                callback.goLogin();
+            }
+        });
         return view;
     }
 

@@ -24,7 +24,7 @@ public final class ContentNetworkController {
             body.put("contentId", contentId);
         } catch (JSONException ignored) {
         }
-        return new ContentRequest<>(context, "/content/config", body, json -> {
+        return new ContentRequest<>(context, "content/config", body, json -> {
             ContentConfig config = new ContentConfig();
             config.platform = json.optString("platform", null);
             config.sourceId = json.optString("sourceId", null);

@@ -24,7 +24,7 @@ public final class SceneNetworkController {
             body.put("entry", entry);
         } catch (JSONException ignored) {
         }
-        return new ContentRequest<>(context, "/content/scene/xiaoman", body, json -> {
+        return new ContentRequest<>(context, "content/scene/xiaoman", body, json -> {
             SceneConfig config = new SceneConfig();
             config.placeId = json.optString("placeId", null);
             config.videoAdPosId = json.optString("videoAdPosId", null);

@@ -91,6 +91,7 @@ public final class NovelLoaderImpl implements NovelLoader {
         txcCallbackAdapter.setDetailListener(params.getDetailListener());
         novelAllFragment.setPlaceId(config.sourceId);
         novelAllFragment.setNovelTxcCallback(txcCallbackAdapter);
+        txcCallbackAdapter.setFragment(novelAllFragment);
 
         // 请求广告数据的埋点 - 信息流
         ContentStatistics.newRequest("Hummer_info_request")

@@ -85,9 +85,9 @@ public final class SceneEntranceImpl implements XiaomanEntrance {
 
     @Override
     public void statClick(XiaomanEntranceMaterial material) {
-        // A null material falls through to the no-argument exposure report.
+        // A null material falls through to the no-argument click report.
         if (material == null) {
-            statShow();
+            statClick();
         } else {
             ContentLog.d("scene_xiaoman", "上报入口点击, 小满的素材PlaceMaterialId = " +
                     material.getPlaceMaterialId() + ", MaterialId = " + material.getMaterialId());

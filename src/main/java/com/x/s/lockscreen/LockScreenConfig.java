@@ -25,7 +25,7 @@ public final class LockScreenConfig {
     public static LockScreenConfig parse(JSONObject object) {
         LockScreenConfig config = new LockScreenConfig();
         config.openLockScreen = object.optBoolean("openLockScreen", LockScreenConstants.DEFAULT_OPEN_LOCK);
-        config.lockScreenProtectSeconds = object.optInt("lockScreenProtect", LockScreenConstants.DEFAULT_LOCK_PROTECT_MS);
+        config.lockScreenProtectSeconds = object.optInt("lockScreenProtect", LockScreenConstants.DEFAULT_LOCK_PROTECT_MS / 1000);
         config.displayIntervalSeconds = object.optInt("displayIntervalSeconds", LockScreenConstants.DEFAULT_DISPLAY_INTERVAL);
         config.maxDisplayTimesDaily = object.optInt("maxDisplayTimesDaily", LockScreenConstants.MAX_DISPLAY_TIMES);
         config.platform = object.optString("platform", LockScreenConstants.DEFAULT_PLATFORM);

@@ -6,6 +6,8 @@ import android.app.Application;
 
 import com.obraren.sceneadsdk.adcore.ad.data.AdInfo;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
+import com.obraren.sceneadsdk.base.services.ServiceManager;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONException;
@@ -40,6 +42,24 @@ public final class SceneAdSdk {
     public static void init(Application app, SceneAdParams sceneAdParams) {
         application = app;
         params = sceneAdParams;
+        // The SDK's own module service: its application, the (empty) device id, and the test
+        // server (net mode 0) in debug, else the release one
+        ServiceManager.registerService(IModuleSceneAdService.class, new IModuleSceneAdService() {
+            @Override
+            public String getMidInfoDeviceId() {
+                return getMdidInfo().getOaid();
+            }
+
+            @Override
+            public Application getApplication() {
+                return application;
+            }
+
+            @Override
+            public int getNetMode() {
+                return isDebug() ? 0 : 1;
+            }
+        });
     }
 
     public static Application getApplication() {
