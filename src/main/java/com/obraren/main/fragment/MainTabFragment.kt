@@ -129,7 +129,7 @@ class MainTabFragment: BaseBindingFragment<FragmentMainTabBinding>() {
      */
     private fun setTabFragment(mainTabBean: List<MainTabBean>?) {
         mainTabBean?.let {
-            binding.mainTabLayout.setTabs(mainTabBean)
+            binding.mainTabLayout.setTabs(this, mainTabBean)
             val offscreenPager = if (mainTabBean.size > 3) {
                 mainTabBean.size - 1
             } else {
@@ -163,20 +163,15 @@ class MainTabFragment: BaseBindingFragment<FragmentMainTabBinding>() {
                         AppLogger.log(getString(R.string.main_get_tab_error))
                     }
                 }
-                fragmentHashMap[item.index] = MainTabItem(fragment ?: ErrorFragment(), item.title, index, item.index)
+                fragmentHashMap[item.tabId] = MainTabItem(fragment ?: ErrorFragment(), item.title, index, item.tabId)
             }
             fragmentList = ArrayList(fragmentHashMap.values)
             binding.viewPager.adapter = CommonFragmentAdapter(requireActivity(), fragmentList)
             binding.viewPager.isUserInputEnabled = false
-            if (tabID != -1) {
-                curTab = tabID
-                switchTab()
-                switchTabByValue(tabID)
-            } else {
-                curTab = fragmentList[defaultIndex].count
-                switchTab()
-                switchTabByValue(curTab)
-            }
+            val tabIndex = if (tabID != -1) findFragmentIndexByTabID(tabID) else -1
+            curTab = if (tabIndex != -1) tabIndex else defaultIndex
+            switchTab()
+            switchTabByValue(fragmentList[curTab].count)
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.obraren.app.StringCipher;
@@ -146,9 +147,9 @@ public class MainTabLayout extends LinearLayout {
         this.viewPager = viewPager;
     }
 
-    public void setTabs(List<MainTabBean> data) {
+    public void setTabs(LifecycleOwner owner, List<MainTabBean> data) {
         tabs = data;
-        tabClickListener = new OnTabClickListener(null, delayClickListener);
+        tabClickListener = new OnTabClickListener(owner, delayClickListener);
 
         int defaultTab = 0;
         for (int i = 0; i < data.size(); i++) {
@@ -198,7 +199,7 @@ public class MainTabLayout extends LinearLayout {
         public void onDelayClick(View view) {
             if (viewPager != null) {
                 MainTabBean tag = (MainTabBean) view.getTag();
-                viewPager.setCurrentItem(tag.index, false);
+                viewPager.setCurrentItem(tabs.indexOf(tag), false);
             }
         }
     };
