@@ -26,11 +26,8 @@ public class PreLoadAdFacade {
         return delegate.buildWorker(activity, config);
     }
 
-    // 创建并开始加载，结果走配置里的监听
+    // 创建并开始加载，加载完自动展示（如结果页信息流）；结果走配置里的监听
     public void preload(Activity activity, AdRequestConfig config) {
-        PreLoadAdWorker worker = delegate.buildPreLoadWorker(activity, config);
-        if (worker != null) {
-            worker.load();
-        }
+        delegate.startAutoPlay(activity, config);
     }
 }

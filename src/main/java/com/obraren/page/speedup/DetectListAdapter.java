@@ -73,7 +73,7 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
         holder.tvDetectTitle.setText(detectItem.getTitle());
         // For product id 29015, rows are hidden and each step is timed by a visibility animator
         // instead of the spinning status icon.
-        if (AppConfig.productId.equals("29015")) {
+        if (AppConfig.PRODUCT_ID.equals("29015")) {
             holder.itemView.setVisibility(View.GONE);
             detectItem.setTask(getProcessVisibleTask(holder.itemView, position));
         } else {

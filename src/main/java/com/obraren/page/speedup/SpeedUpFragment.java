@@ -126,7 +126,7 @@ public class SpeedUpFragment extends BaseBindingFragment<FragmentSpeedUpBinding>
             initDetectRv();
         }
         if (AppContextProvider.isRewardEnabled()) {
-            binding.resultView.setRewardEnabled(AppContextProvider.isRewardEnabled());
+            binding.resultView.playOnShow(AppContextProvider.isRewardEnabled());
         }
     }
 
@@ -137,7 +137,7 @@ public class SpeedUpFragment extends BaseBindingFragment<FragmentSpeedUpBinding>
         if (!isAutoPlay) {
             binding.speedUpFragmentInitState.setVisibility(View.VISIBLE);
             binding.startSpeed.setOnClickListener(this::onStartClicked);
-            binding.baseTitleBar.getBackView().setVisibility(View.GONE);
+            binding.baseTitleBar.getBackImageView().setVisibility(View.GONE);
         }
     }
 
@@ -158,7 +158,7 @@ public class SpeedUpFragment extends BaseBindingFragment<FragmentSpeedUpBinding>
     private void showResult() {
         binding.layoutSpeeding.layoutSpeeding.setVisibility(View.GONE);
         binding.resultView.setVisibility(View.VISIBLE);
-        binding.resultView.playAnimation();
+        binding.resultView.startAnimation();
     }
 
     @Override

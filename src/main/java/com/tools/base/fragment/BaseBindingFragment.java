@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -24,5 +27,9 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Abstra
                              @Nullable Bundle savedInstanceState) {
         binding = getBinding(inflater, container);
         return binding.getRoot();
+    }
+
+    protected <VM extends ViewModel> VM vm(@NonNull ViewModelStoreOwner owner, @NonNull Class<VM> clazz) {
+        return new ViewModelProvider(owner).get(clazz);
     }
 }

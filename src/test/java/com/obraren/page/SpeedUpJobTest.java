@@ -1,0 +1,81 @@
+package com.obraren.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obraren.app.BuildConfig;
+import com.obraren.host.AppHost;
+import com.obraren.page.speedup.SpeedUpFragment;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.tool.core.bus.BusHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Speed-up from its route: start, three steps, the reward video, then the result view; leaving posts the finish event. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedUpJobTest {
+
+    @After
+    public void resetAds() {
+        SceneAdSdk.reset();
+    }
+
+    @Test
+    public void runsThreeStepsThenRewardThenResult() {
+        SceneAdSdk.setPositionInfo(BuildConfig.adPlacementIdFive, AdSourceType.REWARD_VIDEO, 10);
+        List<String> finished = new ArrayList<>();
+        BusHelper.observe("NEW_USER_SPEED_UP_FINISH", null, finished::add);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        SpeedUpFragment fragment = (SpeedUpFragment) ARouter.getInstance().build("/wifi/SpeedUpFragment")
+                .withBoolean("isAutoPlay", false).navigation();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = fragment.requireView();
+
+        root.findViewById(R.id.start_speed).performClick();
+        RecyclerView rows = root.findViewById(R.id.speed_up_rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue("back is locked until the ad answers", fragment.onBackPressed());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, rows.getChildCount());
+        assertEquals(View.GONE, root.findViewById(R.id.result_view).getVisibility());
+        assertTrue("the reward video shows after the steps", AppHost.tapAd(activity.getWindow().getDecorView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(View.VISIBLE, root.findViewById(R.id.result_view).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.layout_speeding).getVisibility());
+        int percent = Integer.parseInt(((TextView) root.findViewById(R.id.tv_num)).getText().toString());
+        assertTrue("boost " + percent, percent >= 10 && percent <= 19);
+        assertFalse(fragment.onBackPressed());
+        // the result's flow ad, loaded when the page opened
+        assertTrue(AppHost.tapAd(root.findViewById(R.id.fl_ad00_container)));
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, finished.size());
+        controller.pause().stop().destroy();
+    }
+}
