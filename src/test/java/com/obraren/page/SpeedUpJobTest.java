@@ -20,11 +20,15 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 import com.obraren.tool.core.bus.BusHelper;
 
+import com.blankj.utilcode.util.Utils;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -34,6 +38,13 @@ import java.util.List;
 /** Speed-up from its route: start, three steps, the reward video, then the result view; leaving posts the finish event. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedUpJobTest {
+
+    @Before
+    public void trackActivities() {
+        // what utilcode's own start-up provider does on a device (its manifest is not merged here):
+        // track this test's activities, so the page's top activity is not a stale one from another test
+        Utils.init(RuntimeEnvironment.getApplication());
+    }
 
     @After
     public void resetAds() {
@@ -73,9 +84,29 @@ public class SpeedUpJobTest {
         // the result's flow ad, loaded when the page opened
         assertTrue(AppHost.tapAd(root.findViewById(R.id.fl_ad00_container)));
 
+        finished.clear(); // the bus replays its last event to a new observer
         activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, finished.size());
         controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // delivers the bus post (a LiveData post left queued blocks later ones)
+    }
+
+    @Test
+    public void autoPlayShowsResultWhenTheRewardNeverLoads() {
+        SceneAdSdk.setNeverAnswer(true);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SpeedUpFragment fragment = (SpeedUpFragment) ARouter.getInstance().build("/wifi/SpeedUpFragment")
+                .withBoolean("isAutoPlay", true).navigation();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.requireView();
+        assertEquals(View.GONE, root.findViewById(R.id.speed_up_fragment_init_state).getVisibility());
+
+        assertTrue(fragment.onBackPressed());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("an unloaded reward fails to show: result anyway", View.VISIBLE, root.findViewById(R.id.result_view).getVisibility());
+        assertFalse(fragment.onBackPressed());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // delivers the bus post (a LiveData post left queued blocks later ones)
     }
 }
