@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.obraren.app.StringCipher;
+import com.obraren.tool.utils.ChannelUtils;
 
 import java.io.IOException;
 import java.util.Enumeration;

@@ -50,4 +50,9 @@ public class DeviceIdHelper {
         return cachedDeviceId;
     }
 
+    /** 丢弃缓存的设备号 */
+    public static void clearCache() {
+        cachedDeviceId = "";
+    }
+
 }

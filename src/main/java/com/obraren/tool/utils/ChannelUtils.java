@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import unnamed.AppInfoStore;
+
 /**
- * 渠道号：读取 AndroidManifest 的 meta-data "CHANNEL"，没有时为空串
+ * 渠道号：调试面板设置的自定义渠道号优先，否则读取 AndroidManifest 的 meta-data "CHANNEL"，没有时为空串
  */
 public final class ChannelUtils {
 
@@ -15,6 +17,10 @@ public final class ChannelUtils {
     }
 
     public static String getChannel(Context context) {
+        String custom = AppInfoStore.getChannel();
+        if (!custom.isEmpty()) {
+            return custom;
+        }
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

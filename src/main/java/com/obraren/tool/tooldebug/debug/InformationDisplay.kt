@@ -32,7 +32,7 @@ object InformationDisplay {
             .appendItem(getDebugModelItemCopy(DeviceIdHelper.getDeviceId(activity), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(AppIdUtils.getAppId(), StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(PackageUtils.getVersionCode(activity, activity.packageName).toString(), StringDecoder.decode("")))
-            .appendItem(getDebugModelItemCopy(ChannelReader.readChannel(activity), if (ChannelUtils.getChannel(activity) == ChannelReader.readChannel(activity))
+            .appendItem(getDebugModelItemCopy(ChannelReader.getChannel(activity), if (ChannelUtils.getChannel(activity) == ChannelReader.getChannel(activity))
                 StringDecoder.decode("") else StringDecoder.decode("")))
             .appendItem(getDebugModelItemCopy(
                 SceneAdSdk.getMdidInfo().oaid

@@ -20,7 +20,7 @@ import java.io.FileReader
 import java.io.FileWriter
 import java.io.IOException
 import unnamed.AppInfoStore
-import unnamed.ChannelUtils
+import com.obraren.tool.utils.ChannelUtils
 import unnamed.DeviceIdHelper
 import unnamed.ToastUtils3
 

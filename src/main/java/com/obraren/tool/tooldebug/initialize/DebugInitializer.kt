@@ -64,7 +64,7 @@ class DebugInitializer : Initializer<Unit> {
                 override fun onActivityResumed(activity: Activity) {
                     if (!activity.toString().matchesExcludedPrefix()) {
                         val decorView =
-                            activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)
+                            activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
 
                         val debugView = DebugView(activity)
                         debugViews.offer(debugView)

@@ -65,7 +65,7 @@ class AdCheckListActivity : AbstractActivity<ActivityAdCheckListBinding>() {
                         R.id.tv_other_msg,
                         "${StringDecoder.decode("")}${item.adType}${StringDecoder.decode("")}${StringDecoder.decode(if (item.positionType == 1) "" else "")}${StringDecoder.decode("")}${StringDecoder.decode(if (item.isGroup == 1) "" else "")}"
                     )
-                    .y(R.id.iv_state, iconRes)
+                    .setImageResource(R.id.iv_state, iconRes)
             }
         }
         binding.rvAdList.adapter = adapter

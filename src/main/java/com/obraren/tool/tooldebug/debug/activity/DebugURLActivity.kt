@@ -64,12 +64,12 @@ class DebugURLActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.huyi_activity_debug_url)
-        urlEditText = findViewById(R.id.edit_url)
+        urlEditText = findViewById<EditText>(R.id.edit_url)!!
         urlEditText.setText(getSavedUrl())
-        hintView = findViewById(R.id.tv_hint)
-        findViewById<Button>(R.id.btn_qrcode).setOnClickListener { startScan(it) }
-        findViewById<Button>(R.id.btn_confirm).setOnClickListener { confirmUrl(it) }
-        findViewById<ImageView>(R.id.iv_exit).setOnClickListener { finish() }
+        hintView = findViewById<TextView>(R.id.tv_hint)!!
+        findViewById<Button>(R.id.btn_qrcode)!!.setOnClickListener { startScan(it) }
+        findViewById<Button>(R.id.btn_confirm)!!.setOnClickListener { confirmUrl(it) }
+        findViewById<ImageView>(R.id.iv_exit)!!.setOnClickListener { finish() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

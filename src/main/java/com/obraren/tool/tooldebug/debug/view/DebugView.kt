@@ -30,7 +30,7 @@ class DebugView : FrameLayout {
         defStyleAttr
     ) {
         inflate(context, R.layout.huyi_debug_item, this)
-        val text = findViewById<TextView>(R.id.test_mode_switch)
+        val text = findViewById<TextView>(R.id.test_mode_switch)!!
         text.animate().alpha(.5f)
         text.visibility = VISIBLE
         text.text = getLabel()
