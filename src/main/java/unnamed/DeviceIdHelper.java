@@ -31,13 +31,15 @@ public class DeviceIdHelper {
             return cachedDeviceId;
         }
 
-        if (ProviderRouter.getInstance().getQuinaryService().isDisableAndroidId()) {
+        if (ProviderRouter.getInstance().getQuinaryService() != null
+                && ProviderRouter.getInstance().getQuinaryService().isDisableAndroidId()) {
             AppLogger.log(StringCipher.encrypt(""));
             return "";
         }
 
         if (context != null) {
-            cachedDeviceId = Settings.Secure.getString(context.getContentResolver(), StringCipher.encrypt(""));
+            String androidId = Settings.Secure.getString(context.getContentResolver(), StringCipher.encrypt(""));
+            cachedDeviceId = androidId == null ? "" : androidId;
         }
 
         if (BuildUtils.isDebugMode()) {

@@ -3,9 +3,12 @@ package com.obraren.tool.utils;
 import com.obraren.tool.ToolBuildConfig;
 
 /**
- * 构建信息：是否调试包
+ * 构建信息：是否调试包。
+ * 调试模式也可由设置 "app.debug"（系统属性，值为 true）打开。
  */
 public final class BuildUtils {
+
+    public static final String DEBUG_SETTING = "app.debug";
 
     private static volatile boolean ongoing;
 
@@ -20,9 +23,9 @@ public final class BuildUtils {
         return isDebug();
     }
 
-    /** 调试包或打开了常驻（调试）开关 */
+    /** 调试包、打开了常驻（调试）开关或调试设置 */
     public static boolean isDebugMode() {
-        return isDebug() || ongoing;
+        return isDebug() || ongoing || Boolean.getBoolean(DEBUG_SETTING);
     }
 
     /** 常驻开关（KeepAliveConfig 设置） */
