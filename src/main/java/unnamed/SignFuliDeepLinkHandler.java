@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.obraren.app.StringCipher;
-import com.obraren.sceneadsdk.adcore.core.launch.u1e14;
+import com.obraren.sceneadsdk.adcore.core.launch.LaunchIntentUtils;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
 import com.obraren.sceneadsdk.base.services.ISupportService;
-import com.obraren.sceneadsdk.base.services.ua10;
+import com.obraren.sceneadsdk.base.services.ServiceManager;
 
 import org.json.JSONObject;
 
@@ -29,16 +29,16 @@ public class SignFuliDeepLinkHandler extends ActionHandler {
                 if (values != null) {
                     String sceneId = values.optString(StringCipher.encrypt(""));
                     String adId = values.optString(StringCipher.encrypt(""));
-                    sceneAdPath.ѓ(sceneId);
-                    sceneAdPath.Ꮴ(adId);
+                    sceneAdPath.setName(sceneId);
+                    sceneAdPath.setType(adId);
                     title = values.optString(StringCipher.encrypt(""));
                 }
                 Intent intent = new Intent();
                 intent.putExtra(StringCipher.encrypt(""), title);
                 intent.putExtra(StringCipher.encrypt(""), sceneAdPath);
-                u1e14.ਐ(intent, values);
-                u1e14.ন(intent, StringCipher.encrypt(""), null);
-                ua10.ਐ(ISupportService.class)
+                LaunchIntentUtils.putParams(intent, values);
+                LaunchIntentUtils.putLaunchExtra(intent, StringCipher.encrypt(""), null);
+                ServiceManager.getService(ISupportService.class)
                         .openSignFuliActivity(context, intent);
                 return true;
             }

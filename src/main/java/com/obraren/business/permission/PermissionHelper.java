@@ -35,6 +35,19 @@ public class PermissionHelper {
         }
     }
 
+    /**
+     * 网页申请的权限组
+     */
+    public enum PermissionGroup {
+        LOCATION(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        final String[] permissions;
+
+        PermissionGroup(String... permissions) {
+            this.permissions = permissions;
+        }
+    }
+
     public interface PermissionCallback {
         void onDenied(@NonNull List<String> deniedPermission, @NonNull List<String> doNotAskAgainPermission);
 
@@ -98,6 +111,24 @@ public class PermissionHelper {
                         }
                     }
                     callback.onDenied(deniedList, neverAsk);
+                });
+    }
+
+    /**
+     * 申请一组权限，callback 可为空
+     */
+    public static void requestPermission(PermissionCallback callback, PermissionGroup group) {
+        Activity activity = ActivityUtils.getTopActivity();
+        if (!(activity instanceof FragmentActivity)) {
+            return;
+        }
+        PermissionX.init((FragmentActivity) activity).permissions(group.permissions)
+                .request((allGranted, grantedList, deniedList) -> {
+                    if (callback != null && allGranted) {
+                        callback.onGranted(grantedList);
+                    } else if (callback != null) {
+                        callback.onDenied(deniedList, new ArrayList<>());
+                    }
                 });
     }
 

@@ -9,4 +9,6 @@ public interface ISupportService {
     void launchWithdrawActivity(Context context);
 
     void launchIdiomAnswer(Context context, Intent intent);
+
+    void openSignFuliActivity(Context context, Intent intent);
 }

@@ -3,11 +3,15 @@ package com.obraren.sceneadsdk.adcore.core.launch;
 
 import android.content.Context;
 
+import com.velsania.ContentJsonLauncher;
+
 import unnamed.ActionHandler;
 import unnamed.FallbackUriHandler;
 import unnamed.IdiomAnswerLaunchHandler;
 import unnamed.MainActivityUriHandler;
+import unnamed.PathActionHandler;
 import unnamed.SignInDialogHandler;
+import unnamed.SignFuliDeepLinkHandler;
 import unnamed.WebLaunchHandler;
 import unnamed.WithdrawHandler;
 
@@ -18,7 +22,8 @@ public final class LaunchManager {
 
     private static ActionHandler buildChain() {
         ActionHandler head = new WebLaunchHandler();
-        ActionHandler[] rest = {new MainActivityUriHandler(), new SignInDialogHandler(),
+        ActionHandler[] rest = {new MainActivityUriHandler(), new SignInDialogHandler(), new SignFuliDeepLinkHandler(),
+                new PathActionHandler(), new ContentJsonLauncher(),
                 new WithdrawHandler(), new IdiomAnswerLaunchHandler(), new FallbackUriHandler()};
         ActionHandler tail = head;
         for (ActionHandler handler : rest) {

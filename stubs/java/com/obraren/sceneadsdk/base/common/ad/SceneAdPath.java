@@ -2,7 +2,7 @@
 package com.obraren.sceneadsdk.base.common.ad;
 
 /** Where an ad or page was entered from: a name and a type. */
-public class SceneAdPath {
+public class SceneAdPath implements java.io.Serializable {
     private String name;
     private String type;
 
@@ -20,5 +20,13 @@ public class SceneAdPath {
 
     public String getType() {
         return type;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }
