@@ -15,11 +15,17 @@ import android.hardware.SensorManager;
 import android.os.Vibrator;
 
 import com.blankj.utilcode.util.Utils;
+import com.obraren.business.module.abtest.AbTestManager;
 import com.obraren.business.module.shake.ShakeDetector;
 import com.obraren.business.module.shake.ShakeDialog;
+import com.obraren.host.AppHost;
+import com.obraren.host.ReplacementServer;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,5 +84,37 @@ public class ShakeTest {
         assertTrue(dialog.isShowing());
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void groupOf109ComesFromTheServerOnce() throws Exception {
+        ReplacementServer.start();
+        // the groupings' path is a hidden string, so the request reaches the root
+        ReplacementServer.answer("GET", "/", "groupings.json");
+        try {
+            List<String> answers = new CopyOnWriteArrayList<>();
+            AbTestManager.GroupCallback callback = new AbTestManager.GroupCallback() {
+                @Override
+                public void onSuccess(String value) {
+                    answers.add(value);
+                }
+
+                @Override
+                public void onFailure() {
+                    answers.add("failure");
+                }
+            };
+            AbTestManager.getInstance().fetchValue(109, callback);
+            for (int i = 0; i < 50 && answers.isEmpty(); i++) {
+                AppHost.run(Duration.ofMillis(100));
+            }
+            int requests = ReplacementServer.requests().size();
+            AbTestManager.getInstance().fetchValue(109, callback);
+            AppHost.run(Duration.ofMillis(300));
+            assertEquals(Arrays.asList("B", "B"), answers);
+            assertEquals("no second request", requests, ReplacementServer.requests().size());
+        } finally {
+            ReplacementServer.stop();
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +17,10 @@ import android.telephony.TelephonyManager;
 
 import com.obraren.business.service.AppModuleService;
 import com.obraren.business.service.flash.IFlashService;
+import com.obraren.flash.activity.FlashLightActivity;
 import com.obraren.flash.activity.FlashSettingActivity;
 import com.obraren.flash.view.FlashSeekbar;
+import com.obraren.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +42,9 @@ public class CallFlashTest {
 
     @Test
     public void ringingBlinksTheTorchBySavedSettingsOnlyWhenSwitchedOn() throws Exception {
-        app = RuntimeEnvironment.getApplication();
+        torchCamera();
         assertTrue("the app start creates FlashService", AppModuleService.getService(IFlashService.class) instanceof FlashService);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
-        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ((ShadowCameraCharacteristics) Shadow.extract(characteristics)).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadowOf(cameras).addCamera("0", characteristics);
-        cameras.setTorchMode("0", false);
 
         // 开关关闭：来电不闪
         phoneState(TelephonyManager.EXTRA_STATE_RINGING);
@@ -76,6 +74,33 @@ public class CallFlashTest {
         phoneState(TelephonyManager.EXTRA_STATE_IDLE);
         assertFalse(shadowOf(cameras).getTorchMode("0"));
         assertTrue(torchSamples(900).isEmpty());
+    }
+
+    @Test
+    public void torchScreenBlinksUntilSwitchedOff() throws Exception {
+        torchCamera();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AppModuleService.getService(IFlashService.class).launchFlashLightActivity();
+        Activity torch = AppHost.next(home);
+        assertTrue(torch instanceof FlashLightActivity);
+
+        torch.findViewById(R.id.flash_iv_open).performClick();
+        assertTrue("blinks on and off", torchSamples(2500).size() >= 2);
+        torch.findViewById(R.id.flash_iv_open).performClick();
+        torchSamples(1200);
+        assertTrue(torchSamples(1500).isEmpty());
+        assertFalse(shadowOf(cameras).getTorchMode("0"));
+        torch.finish();
+        assertTrue(torch.isFinishing());
+    }
+
+    private void torchCamera() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ((ShadowCameraCharacteristics) Shadow.extract(characteristics)).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(cameras).addCamera("0", characteristics);
+        cameras.setTorchMode("0", false);
     }
 
     private void phoneState(String state) {
