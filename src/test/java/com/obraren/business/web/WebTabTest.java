@@ -21,10 +21,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.app.StringCipher;
+import com.obraren.business.adapter.FragmentTab;
 import com.obraren.business.service.tab.ITabService;
 import com.obraren.business.service.tab.TabTransferInfoBean;
 import com.obraren.content.ContentActivity;
+import com.obraren.host.AppHost;
 import com.obraren.host.ReplacementServer;
+import com.obraren.main.MainActivity;
 import com.obraren.sceneadsdk.adcore.core.launch.LaunchManager;
 import com.obraren.sceneadsdk.R;
 import com.obraren.tool.core.bus.BusHelper;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -176,16 +180,23 @@ public class WebTabTest {
         assertEquals("coins", MmkvStore.getInstance().getStore("").getString("coins", null));
         assertEquals("coins", js.getStoredValue("{\"\":\"coins\"}"));
 
-        // tab name and lock flag share a key too: only the tab "" is matched, and "" parses as unlocked
+        // tab name and lock flag share a key too: only the tab "" is matched, and "" parses as unlocked,
+        // so the page can only unlock; the home bar's current tab takes the control's state and message
+        MainActivity home = (MainActivity) AppHost.start(new Intent(activity, MainActivity.class));
+        AppHost.run(Duration.ofSeconds(2));
+        AtomicReference<FragmentTab> current = new AtomicReference<>();
+        BusHelper.observe("", home, FragmentTab.class, current::set);
+        shadowOf(Looper.getMainLooper()).idle();
+        current.get().updateBadge(true, "locked");
         TabTransferInfoBean control = new TabTransferInfoBean();
         control.isLockTab = true;
+        control.msg = "open later";
         TabControls.CONTROLS.put("", control);
-        AtomicReference<TabTransferInfoBean> posted = new AtomicReference<>();
-        BusHelper.observe("", activity, TabTransferInfoBean.class, posted::set);
         js.checkTab("{\"\":\"\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(control, posted.get());
         assertFalse(control.isLockTab);
+        assertFalse(current.get().isEnabled());
+        assertEquals("open later", current.get().getTabKey());
 
         // every url "contains" the hidden marker, so an in-app link goes to LaunchManager via UriRouter.launchUri
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
