@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.app.StringCipher;
 import com.obraren.host.AppHost;
@@ -103,8 +105,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void arouterFindsTheJavaRoutes() {
+    public void arouterFindsTheJavaAndKotlinRoutes() {
         home();
         assertTrue(ARouter.getInstance().build("/wifi/SpeedTestFragment").navigation() instanceof Fragment);
+        Postcard main = ARouter.getInstance().build("/main/main/MainActivity");
+        LogisticsCenter.completion(main);
+        assertEquals(MainActivity.class, main.getDestination());
     }
 }
