@@ -57,13 +57,23 @@ public class ShakeTest {
         sensors.sendSensorEventToListeners(event);
     }
 
+    private static void setField(ShakeDetector detector, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = ShakeDetector.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(detector, value);
+    }
+
     @Test
-    public void onlyAShakeOverTheThresholdVibratesAndTellsTheWebPage() {
+    public void onlyAShakeOverTheThresholdVibratesAndTellsTheWebPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        ShakeDetector.getInstance().changeListenerCount(true);
+        // the detector asks for its services by hidden names, which give null here: hand it those of its field types
+        ShakeDetector detector = ShakeDetector.getInstance();
+        setField(detector, "sensorManager", app.getSystemService(SensorManager.class));
+        setField(null, "vibrator", app.getSystemService(Vibrator.class));
+        detector.changeListenerCount(true);
         int before = SceneAdSdk.getWebPageMessages().size();
 
         sample(sensors, 0f, 0f, 9.8f);

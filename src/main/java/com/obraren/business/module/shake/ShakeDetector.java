@@ -56,9 +56,6 @@ public class ShakeDetector {
         }
         initSensors(context);
         vibrator = (Vibrator) context.getSystemService(StringCipher.encrypt(""));
-        if (vibrator == null) {
-            vibrator = context.getSystemService(Vibrator.class);
-        }
     }
 
     public static ShakeDetector getInstance() {
@@ -223,9 +220,6 @@ public class ShakeDetector {
 
     private void initSensors(Context context) {
         sensorManager = (SensorManager) context.getSystemService(StringCipher.encrypt(""));
-        if (sensorManager == null) {
-            sensorManager = context.getSystemService(SensorManager.class);
-        }
         sensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
