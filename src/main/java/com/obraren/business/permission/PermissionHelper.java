@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.utils.SpUtils;
 import com.permissionx.guolindev.PermissionX;
@@ -26,7 +27,8 @@ public class PermissionHelper {
     private static final String KEY_NEVER_ASK = "key_permission_never_ask_";
 
     public enum PermissionType {
-        PHONE(Manifest.permission.READ_PHONE_STATE);
+        PHONE(Manifest.permission.READ_PHONE_STATE),
+        CAMERA(Manifest.permission.CAMERA);
 
         final String[] permissions;
 
@@ -46,6 +48,13 @@ public class PermissionHelper {
         PermissionGroup(String... permissions) {
             this.permissions = permissions;
         }
+    }
+
+    /**
+     * 申请方式：TIME_LIMIT 被拒绝后在时间限制内不再申请
+     */
+    public enum PermissionMode {
+        TIME_LIMIT
     }
 
     public interface PermissionCallback {
@@ -112,6 +121,20 @@ public class PermissionHelper {
                     }
                     callback.onDenied(deniedList, neverAsk);
                 });
+    }
+
+    /**
+     * 申请扫码所需的相机权限
+     */
+    public static void requestPermissions(PermissionCallback callback, long timeLimit, PermissionMode mode) {
+        requestPermission(callback, mode == PermissionMode.TIME_LIMIT ? timeLimit : 0, PermissionType.CAMERA);
+    }
+
+    /**
+     * 被拒绝且不再询问的权限只能去应用设置页打开
+     */
+    public static void openSettings(List<String> permissions) {
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     /**

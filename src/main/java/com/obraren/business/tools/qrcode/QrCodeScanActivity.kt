@@ -38,7 +38,7 @@ class QrCodeScanActivity : BaseTransparentActivity() {
         captureManager = CaptureManager(this, mDecoratedBarcodeView)
         captureManager?.initializeFromIntent(intent, savedInstanceState)
 
-        captureManager?.ⶭ()
+        captureManager?.decode()
 
         mBack.setOnClickListener {
             finish()
@@ -47,21 +47,21 @@ class QrCodeScanActivity : BaseTransparentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        captureManager?.ᬉ()
+        captureManager?.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        captureManager?.ๅ()
+        captureManager?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        captureManager?.ঐ()
+        captureManager?.onResume()
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         captureManager?.onSaveInstanceState(outState)
     }
 }

@@ -3,7 +3,9 @@ package com.obraren.business.tools.qrcode;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -102,6 +104,11 @@ public class WifiQrScanner {
             builder.setRequestCode(requestCode);
         } else {
             AppLogger.logError(StringCipher.encrypt(""));
+        }
+        if (scanLauncher == null && activity instanceof ComponentActivity) {
+            // 扫码结果经 ActivityResult 回到 handleScanResult
+            scanLauncher = ((ComponentActivity) activity).getActivityResultRegistry().register(WifiQrScanner.class.getName(),
+                    new ActivityResultContracts.StartActivityForResult(), result -> handleScanResult(result.getResultCode(), result.getData()));
         }
         if (scanLauncher != null) {
             scanLauncher.launch(builder.build());
