@@ -58,6 +58,13 @@ public class AppContextProvider {
     }
 
     /**
+     * 权限提示开关：非过审
+     */
+    public static boolean isPermissionEnabled() {
+        return !auditMode;
+    }
+
+    /**
      * 按路由路径跳转
      */
     public static void navigateTo(String path) {

@@ -30,7 +30,7 @@ public class ForwardingCallback implements PermissionHelper.GuideCallback {
 
     @Override
     public void onGranted(@NonNull List<String> grantedPermissions) {
-        if (!DeviceParams.isGpsEnabled()) {
+        if (!DeviceParams.isLocationProviderEnabled()) {
             ToastUtils3.showShortToast(AppContextProvider.getContext(), StringCipher.encrypt(""));
         }
 
@@ -52,7 +52,7 @@ public class ForwardingCallback implements PermissionHelper.GuideCallback {
 
     @Override
     public void onHasGranted() {
-        if (!DeviceParams.isGpsEnabled()) {
+        if (!DeviceParams.isLocationProviderEnabled()) {
             ToastUtils3.showShortToast(AppContextProvider.getContext(), StringCipher.encrypt(""));
         }
 
@@ -72,7 +72,7 @@ public class ForwardingCallback implements PermissionHelper.GuideCallback {
 
     @Override
     public void onTimeLimit(long l, List<String> list) {
-        AppLogger.logDebug(String.format(Locale.CHINA, StringCipher.encrypt(""), 48 * 3600 * 1000 * 1000L));
+        AppLogger.logDebug(String.format(Locale.CHINA, StringCipher.encrypt(""), l));
         ToastUtils3.showShortToast(AppContextProvider.getContext(), StringCipher.encrypt(""));
 
         PermissionHelper.GrantStateCallback delegate = this.delegate;

@@ -8,11 +8,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.obraren.app.StringCipher;
+import com.obraren.tool.utils.SpUtils;
 
 import java.util.List;
 
 import unnamed.AppContextProvider;
-import unnamed.KeyValueStore;
 import unnamed.ToastUtils3;
 
 public class PermissionDialog {
@@ -86,7 +86,7 @@ public class PermissionDialog {
 
     public void handleResult(@NonNull List<String> permanentlyDeniedList, @NonNull List<String> deniedList, @NonNull List<String> forwarded) {
         if (PermissionHelper.containsRequiredPermission(permanentlyDeniedList)) {
-            KeyValueStore.putBoolean(StringCipher.encrypt(""), true);
+            SpUtils.putBoolean(StringCipher.encrypt(""), true);
         } else {
             if (PermissionHelper.containsRequiredPermission(deniedList)
                     || PermissionHelper.containsRequiredPermission(forwarded)) {
@@ -98,7 +98,7 @@ public class PermissionDialog {
                     PermissionHelper.recordDenied(forwarded);
                 }
 
-                KeyValueStore.putBoolean(StringCipher.encrypt(""), false);
+                SpUtils.putBoolean(StringCipher.encrypt(""), false);
             } else {
                 if (deniedList.size() > 0) {
                     PermissionHelper.recordDenied(deniedList);

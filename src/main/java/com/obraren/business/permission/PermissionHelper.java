@@ -25,6 +25,7 @@ public class PermissionHelper {
 
     private static final String KEY_DENIED_TIME = "key_permission_denied_time_";
     private static final String KEY_NEVER_ASK = "key_permission_never_ask_";
+    private static final String KEY_DIALOG_REFUSED = "key_permission_dialog_refused";
 
     public enum PermissionType {
         PHONE(Manifest.permission.READ_PHONE_STATE),
@@ -55,6 +56,35 @@ public class PermissionHelper {
      */
     public enum PermissionMode {
         TIME_LIMIT
+    }
+
+    /**
+     * 权限提示对话框说明的权限
+     */
+    public enum PermissionTips {
+        LOCATION(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        final String[] permissions;
+
+        PermissionTips(String... permissions) {
+            this.permissions = permissions;
+        }
+    }
+
+    public interface GrantStateCallback {
+        void onHasGranted();
+
+        void onNotHasGranted(@NonNull List<String> notHasGrantedPermission);
+
+        void onTimeLimit(long mistiming, List<String> permissions);
+    }
+
+    public interface GuideCallback extends GrantStateCallback {
+        void onConfirm();
+
+        void onGranted(@NonNull List<String> grantedPermission);
+
+        void onDenied(@NonNull List<String> deniedPermission, @NonNull List<String> doNotAskAgainPermission);
     }
 
     public interface PermissionCallback {
@@ -153,6 +183,95 @@ public class PermissionHelper {
                         callback.onDenied(deniedList, new ArrayList<>());
                     }
                 });
+    }
+
+    /**
+     * 用户在权限提示对话框点了拒绝
+     */
+    public static boolean hasRefusedDialog() {
+        return SpUtils.getBoolean(KEY_DIALOG_REFUSED);
+    }
+
+    public static void markDialogRefused() {
+        SpUtils.putBoolean(KEY_DIALOG_REFUSED, true);
+    }
+
+    /**
+     * 记录权限被拒绝的时间
+     */
+    public static void recordDenied(List<String> permissions) {
+        for (String permission : permissions) {
+            SpUtils.putLong(KEY_DENIED_TIME + permission, System.currentTimeMillis());
+        }
+    }
+
+    /**
+     * 权限被拒绝后是否还在时间限制内（时间限制内不再申请）
+     */
+    public static boolean isPermissionInTimeLimit(String permission, long timeLimit) {
+        long deniedTime = SpUtils.getLong(KEY_DENIED_TIME + permission);
+        return deniedTime > 0 && System.currentTimeMillis() - deniedTime < timeLimit;
+    }
+
+    public static boolean isTipInTimeLimit(PermissionTips tips, long timeLimit) {
+        for (String permission : tips.permissions) {
+            if (isPermissionInTimeLimit(permission, timeLimit)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 是否包含必需的权限（定位）
+     */
+    public static boolean containsRequiredPermission(List<String> permissions) {
+        for (String permission : PermissionGroup.LOCATION.permissions) {
+            if (permissions.contains(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 申请过、被拒绝且不再询问
+     */
+    public static boolean isPermanentlyDenied(Activity activity, String permission) {
+        return !isGranted(permission) && SpUtils.getBoolean(KEY_NEVER_ASK + permission)
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+    }
+
+    /**
+     * 会弹出系统权限框的权限（未被永久拒绝），弹框时显示引导
+     */
+    public static boolean shouldShowGuide(List<String> permissions) {
+        for (String permission : permissions) {
+            if (!SpUtils.getBoolean(KEY_NEVER_ASK + permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 被永久拒绝的权限，需引导去设置页
+     */
+    public static boolean shouldShowSettingsGuide(List<String> permissions) {
+        for (String permission : permissions) {
+            if (SpUtils.getBoolean(KEY_NEVER_ASK + permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 特殊权限（悬浮窗、修改系统设置）需单独引导
+     */
+    public static boolean shouldShowSpecialGuide(List<String> permissions) {
+        return permissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)
+                || permissions.contains(Manifest.permission.WRITE_SETTINGS);
     }
 
     private static boolean isGranted(String permission) {
