@@ -1,12 +1,25 @@
 package com.obraren.business;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.WallpaperManager;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.obraren.app.StringCipher;
+import com.obraren.business.module.freewifi.FreeVideoShowManager;
+import com.obraren.business.module.freewifi.widget.FreeWiFiProcessPushBroadcastReceiver;
+import com.obraren.business.module.freewifi.widget.NewUserProcessOBroadcastReceiver;
+import com.obraren.business.module.innerplaque.CountdownManager;
+import com.obraren.business.module.innerplaque.PlaqueAdManager;
+import com.obraren.business.service.newuser.NewUserProcess;
 import com.obraren.host.AppHost;
 import com.obraren.host.ReplacementServer;
 import com.obraren.main.MainActivity;
@@ -19,18 +32,57 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The free-Wi-Fi tip: the home started with the tip's extra. */
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.MmkvStore;
+
+/** The new-user flow started by the home page, the free-Wi-Fi tip and page, the inner interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserTest {
+
+    private final List<Boolean> finished = new ArrayList<>();
+    private Activity home;
 
     @Before
     public void setUp() throws Exception {
         ReplacementServer.start();
+        // The flow is one per process: a new start gets a new one
+        Field service = NewUserProcess.class.getDeclaredField("sNewUserService");
+        service.setAccessible(true);
+        service.set(null, null);
     }
 
     @After
     public void tearDown() {
         ReplacementServer.stop();
+    }
+
+    /** Starts the home, which asks for the live wallpaper first, and answers it. */
+    private void startHomeAndSetTheWallpaper() {
+        NewUserProcess.getNewUserService().observeNewUser(finished::add);
+        home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void firstStartGoesFromTheWallpaperToTheSpeedUpStep() {
+        // The speed-up step throws: its page service (CommonPageService) is not in the build, and its
+        // interstitial's position is a hidden "", for which the app's worker factory gives no worker
+        assertThrows(NullPointerException.class, this::startHomeAndSetTheWallpaper);
+        assertTrue(MmkvStore.getInstance().getBoolean4(StringCipher.encrypt("")));
+        assertTrue(finished.isEmpty());
+    }
+
+    @Test
+    public void startNoLongerNewSkipsToTheEnd() {
+        MmkvStore.getInstance().getAccountStore().putBoolean(StringCipher.encrypt(""), true);
+        startHomeAndSetTheWallpaper();
+        assertEquals(java.util.Collections.singletonList(false), finished);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -40,5 +92,44 @@ public class NewUserTest {
         AppHost.start(new Intent(app, MainActivity.class).putExtra(StringCipher.encrypt(""), true));
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip != null && tip.isShowing());
+    }
+
+    @Test
+    public void freeWiFiPageOpensOnEachBroadcastUntilTheTarget() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHost.start(new Intent(app, MainActivity.class).putExtra(StringCipher.encrypt(""), true));
+        shadowOf(app).clearNextStartedActivities();
+        int target = FreeVideoShowManager.getTargetCount();
+        for (int visit = 1; visit <= target + 1; visit++) {
+            new NewUserProcessOBroadcastReceiver().onReceive(app, new Intent(app, NewUserProcessOBroadcastReceiver.class));
+            Intent page = shadowOf(app).getNextStartedActivity();
+            if (visit > target) {
+                assertNull(page);
+            } else {
+                AppHost.start(page);
+                assertEquals(visit, MmkvStore.getInstance().getInt2(StringCipher.encrypt("")));
+            }
+        }
+    }
+
+    @Test
+    public void pushReceiverCannotReachTheNotificationService() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The service name is a hidden "": getSystemService("") is null, notification 8 is never cancelled
+        assertThrows(NullPointerException.class, () -> new FreeWiFiProcessPushBroadcastReceiver()
+                .onReceive(app, new Intent(app, FreeWiFiProcessPushBroadcastReceiver.class)));
+    }
+
+    @Test
+    public void innerInterstitialShowsWhenTheCountdownEnds() throws Exception {
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        PlaqueAdManager.onTabClick("inner-plaque");
+        shadowOf(Looper.getMainLooper()).idle();
+        // Shortens the 90 s round: the next tick reaches 0
+        Field remaining = CountdownManager.class.getDeclaredField("remainingSeconds");
+        remaining.setAccessible(true);
+        remaining.setLong(CountdownManager.getInstance(), 1);
+        AppHost.run(Duration.ofSeconds(2));
+        assertTrue(AppHost.tapAd(home.findViewById(android.R.id.content)));
     }
 }
