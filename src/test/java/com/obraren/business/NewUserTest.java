@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.MmkvStore;
@@ -81,27 +82,22 @@ public class NewUserTest {
     public void startNoLongerNewSkipsToTheEnd() {
         MmkvStore.getInstance().getAccountStore().putBoolean(StringCipher.encrypt(""), true);
         startHomeAndSetTheWallpaper();
-        assertEquals(java.util.Collections.singletonList(false), finished);
+        assertEquals(Collections.singletonList(false), finished);
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
-    public void homeWithTheShowExtraShowsTheFreeWiFiTip() {
+    public void showExtraShowsTheTipAndTheFreeWiFiPageCountsVisitsToTheTarget() {
         Application app = RuntimeEnvironment.getApplication();
-        // The show and stop extras are both the hidden key "": show is read first and wins
+        // The show and stop extras are both the hidden key "": show is read first and wins, stop is never reached
         AppHost.start(new Intent(app, MainActivity.class).putExtra(StringCipher.encrypt(""), true));
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(tip != null && tip.isShowing());
-    }
-
-    @Test
-    public void freeWiFiPageOpensOnEachBroadcastUntilTheTarget() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHost.start(new Intent(app, MainActivity.class).putExtra(StringCipher.encrypt(""), true));
         shadowOf(app).clearNextStartedActivities();
         int target = FreeVideoShowManager.getTargetCount();
         for (int visit = 1; visit <= target + 1; visit++) {
-            new NewUserProcessOBroadcastReceiver().onReceive(app, new Intent(app, NewUserProcessOBroadcastReceiver.class));
+            app.sendBroadcast(new Intent(app, NewUserProcessOBroadcastReceiver.class));
+            shadowOf(Looper.getMainLooper()).idle();
             Intent page = shadowOf(app).getNextStartedActivity();
             if (visit > target) {
                 assertNull(page);
@@ -116,20 +112,24 @@ public class NewUserTest {
     public void pushReceiverCannotReachTheNotificationService() {
         Application app = RuntimeEnvironment.getApplication();
         // The service name is a hidden "": getSystemService("") is null, notification 8 is never cancelled
-        assertThrows(NullPointerException.class, () -> new FreeWiFiProcessPushBroadcastReceiver()
-                .onReceive(app, new Intent(app, FreeWiFiProcessPushBroadcastReceiver.class)));
+        assertThrows(NullPointerException.class, () -> {
+            app.sendBroadcast(new Intent(app, FreeWiFiProcessPushBroadcastReceiver.class));
+            shadowOf(Looper.getMainLooper()).idle();
+        });
     }
 
     @Test
     public void innerInterstitialShowsWhenTheCountdownEnds() throws Exception {
-        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         PlaqueAdManager.onTabClick("inner-plaque");
         shadowOf(Looper.getMainLooper()).idle();
-        // Shortens the 90 s round: the next tick reaches 0
+        // A 90 s round shortened to 1 s
+        CountdownManager.getInstance().stop();
         Field remaining = CountdownManager.class.getDeclaredField("remainingSeconds");
         remaining.setAccessible(true);
         remaining.setLong(CountdownManager.getInstance(), 1);
-        AppHost.run(Duration.ofSeconds(2));
+        PlaqueAdManager.start();
+        AppHost.run(Duration.ofSeconds(1));
         assertTrue(AppHost.tapAd(home.findViewById(android.R.id.content)));
     }
 }
