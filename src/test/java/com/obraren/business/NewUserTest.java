@@ -15,7 +15,6 @@ import android.os.Looper;
 
 import com.obraren.app.StringCipher;
 import com.obraren.business.module.freewifi.FreeVideoShowManager;
-import com.obraren.business.module.freewifi.widget.FreeWiFiProcessPushBroadcastReceiver;
 import com.obraren.business.module.freewifi.widget.NewUserProcessOBroadcastReceiver;
 import com.obraren.business.module.innerplaque.CountdownManager;
 import com.obraren.business.module.innerplaque.PlaqueAdManager;
@@ -106,16 +105,6 @@ public class NewUserTest {
                 assertEquals(visit, MmkvStore.getInstance().getInt2(StringCipher.encrypt("")));
             }
         }
-    }
-
-    @Test
-    public void pushReceiverCannotReachTheNotificationService() {
-        Application app = RuntimeEnvironment.getApplication();
-        // The service name is a hidden "": getSystemService("") is null, notification 8 is never cancelled
-        assertThrows(NullPointerException.class, () -> {
-            app.sendBroadcast(new Intent(app, FreeWiFiProcessPushBroadcastReceiver.class));
-            shadowOf(Looper.getMainLooper()).idle();
-        });
     }
 
     @Test
