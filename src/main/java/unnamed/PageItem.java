@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One loaded page of the ad pager, as handed to PageChangeListener.onItemsLoaded.
+ */
+public class PageItem {
+}
