@@ -5,6 +5,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -106,7 +107,7 @@ public final class AztecCornerFinder {
      *
      * @throws NotFoundException If the black matrix of the image cannot be created
      */
-    public static CornerDetectionResult detect(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean mayMultiple)
+    public static PDF417DetectorResult detect(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean mayMultiple)
             throws NotFoundException {
         BitMatrix matrix = image.getBlackMatrix();
         List<ResultPoint[]> foundPoints = findCandidates(mayMultiple, matrix);
@@ -116,7 +117,7 @@ public final class AztecCornerFinder {
             foundPoints = findCandidates(mayMultiple, matrix);
         }
 
-        return new CornerDetectionResult(matrix, foundPoints);
+        return new PDF417DetectorResult(matrix, foundPoints);
     }
 
     /**

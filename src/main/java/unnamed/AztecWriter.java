@@ -3,6 +3,8 @@ package unnamed;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
 import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
@@ -18,7 +20,7 @@ public final class AztecWriter implements Writer {
   /**
    * Scales the symbol's matrix up to the requested size and centers it.
    */
-  private static BitMatrix renderScaled(AztecSymbol symbol, int width, int height) {
+  private static BitMatrix renderScaled(AztecCode symbol, int width, int height) {
     BitMatrix code = symbol.getMatrix();
     if (code == null) {
       throw new IllegalStateException();
@@ -55,7 +57,7 @@ public final class AztecWriter implements Writer {
     if (format != BarcodeFormat.AZTEC) {
       throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
     }
-    AztecSymbol aztec = AztecEncoder.encode(
+    AztecCode aztec = Encoder.encode(
         contents.getBytes(charset), eccPercent, layers);
     return renderScaled(aztec, width, height);
   }

@@ -77,6 +77,6 @@ public final class Logger {
             if (message == null) message = ex.getMessage();
             message = String.format(messageFormat, message, Log.getStackTraceString(ex));
         }
-        Log.println(priority, com.nostra13.universalimageloader.core.u453.ѓ, message);
+        Log.println(priority, Logger.class.getSimpleName(), message);
     }
 }

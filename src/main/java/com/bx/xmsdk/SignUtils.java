@@ -1,5 +1,7 @@
 package com.bx.xmsdk;
 
+import com.obraren.tool.utils.Md5Utils;
+
 public class SignUtils {
 
     public static String buildSign(String secretKey,String appKey,Long timestamp,String consumerId) {
@@ -12,7 +14,7 @@ public class SignUtils {
         md5Str.append(timestamp);
         md5Str.append("consumerId=");
         md5Str.append(consumerId);
-        return Md5Util.md5(md5Str.toString());
+        return Md5Utils.md5(md5Str.toString());
     }
 
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One item of an ItemGroup; groups compare their items with equals.
+ */
+final class Cell {
+}
