@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tools.base.R;
-import com.tools.base.databinding.LayoutTopimgBottomtextViewBinding;
+import com.obraren.occurenjoy.databinding.LayoutTopimgBottomtextViewBinding;
 
 import java.util.HashMap;
 
