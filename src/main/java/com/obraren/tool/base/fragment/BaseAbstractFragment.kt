@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import com.obraren.tool.base.viewmodel.BaseAbstractViewModel
+import com.obraren.tool.base.viewmodel.AbstractViewModel
 import com.obraren.tool.base.viewmodel.getViewModelClass
 
 /**
  * Des: 抽取Fragment的公共部分
  *
  */
-abstract class BaseAbstractFragment<VB : ViewBinding, VM : BaseAbstractViewModel> : Fragment() {
+abstract class BaseAbstractFragment<VB : ViewBinding, VM : AbstractViewModel> : Fragment() {
     lateinit var binding: VB
         private set
     lateinit var vm: VM
