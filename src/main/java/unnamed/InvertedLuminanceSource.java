@@ -7,7 +7,7 @@ final class InvertedLuminanceSource extends LuminanceSource {
   private final LuminanceSource delegate;
 
   public InvertedLuminanceSource(LuminanceSource delegate) {
-    super(delegate.Ꮴ(), delegate.ন());
+    super(delegate.getWidth(), delegate.getHeight());
     this.delegate = delegate;
   }
 
@@ -16,7 +16,7 @@ final class InvertedLuminanceSource extends LuminanceSource {
   @Override
   public byte[] getRow(int y, byte[] row) {
     row = delegate.getRow(y, row);
-    int width = Ꮴ();
+    int width = getWidth();
     for (int i = 0; i < width; i++) {
       row[i] = (byte) (255 - (row[i] & 0xFF));
     }
@@ -35,9 +35,9 @@ final class InvertedLuminanceSource extends LuminanceSource {
   // 获取整个矩阵的反转副本
 
   @Override
-  public byte[] Ḕ() {
-    byte[] matrix = delegate.Ḕ();
-    int length = Ꮴ() * ন();
+  public byte[] getMatrix() {
+    byte[] matrix = delegate.getMatrix();
+    int length = getWidth() * getHeight();
     byte[] invertedMatrix = new byte[length];
     for (int i = 0; i < length; i++) {
       invertedMatrix[i] = (byte) (255 - (matrix[i] & 0xFF));
@@ -47,30 +47,30 @@ final class InvertedLuminanceSource extends LuminanceSource {
 
 
   @Override
-  public boolean ᡘ() {
-    return delegate.ᡘ();
+  public boolean isCropSupported() {
+    return delegate.isCropSupported();
   }
 
 
   @Override
-  public LuminanceSource ᾠ() {
-    return new InvertedLuminanceSource(delegate.ᾠ());
+  public LuminanceSource rotateCounterClockwise() {
+    return new InvertedLuminanceSource(delegate.rotateCounterClockwise());
   }
 
   @Override
-  public LuminanceSource ᙄ() {
-    return new InvertedLuminanceSource(delegate.ᙄ());
+  public LuminanceSource rotateCounterClockwise45() {
+    return new InvertedLuminanceSource(delegate.rotateCounterClockwise45());
   }
 
   // 返回未反转的原始数据源
   @Override
-  public LuminanceSource ᆤ() {
+  public LuminanceSource invert() {
     return delegate;
   }
 
   @Override
-  public boolean ⶭ() {
-    return delegate.ⶭ();
+  public boolean isRotateSupported() {
+    return delegate.isRotateSupported();
   }
 
 }
