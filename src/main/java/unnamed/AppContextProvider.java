@@ -58,6 +58,21 @@ public class AppContextProvider {
     }
 
     /**
+     * 推送开关：树中没有隐藏它的地方，默认显示
+     */
+    public static boolean shouldHidePush() {
+        return false;
+    }
+
+    public static boolean isNewsPushDisabled() {
+        return shouldHidePush();
+    }
+
+    public static String getAppLabel(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /**
      * 按路由路径跳转
      */
     public static void navigateTo(String path) {

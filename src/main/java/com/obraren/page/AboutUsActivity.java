@@ -32,7 +32,7 @@ public class AboutUsActivity extends BaseBindActivity<ActivityAboutUsBinding> im
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v == binding.settingTitleBar.getBackView()) {
+        if (v == binding.settingTitleBar.getBackImageView()) {
             finish();
         } else if (v == binding.userAgreement) {
             PersonNavigator.getInstance().openUserAgreement();

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The Wi-Fi home tab: state, list, connect dialog, invalid state. */
+/** The Wi-Fi home tab: state, list, connect dialog, invalid state, tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class WiFiHomeTest {
 
@@ -93,5 +93,15 @@ public class WiFiHomeTest {
         AppHost.run(Duration.ofMillis(300));
         View state = activity.findViewById(R.id.state_tv);
         assertTrue(state.isShown());
+
+        // each tile opens its page through the common page service
+        int[] tiles = {R.id.muse, R.id.test, R.id.disconnect_warn};
+        String[] pages = {"other.MeditationActivity", "arouter.ARouterShellActivity", "other.DisconnectRemindActivity"};
+        for (int i = 0; i < tiles.length; i++) {
+            activity.findViewById(tiles[i]).performClick();
+            android.app.Activity page = AppHost.next(activity);
+            assertEquals("com.obraren.page." + pages[i], page.getClass().getName());
+            assertTrue(pages[i] + " stays open", !page.isFinishing());
+        }
     }
 }

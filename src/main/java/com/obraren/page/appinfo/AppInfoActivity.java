@@ -116,7 +116,7 @@ public class AppInfoActivity extends BaseBindActivity<LayoutActivityAppInfoBindi
      * 判断密码是否正确
      */
     private boolean isPwdCorrect(String inputPwd) {
-        return CORRECT_PASSWORD.equals(inputPwd);
+        return inputPwd.equals(CORRECT_PASSWORD);
     }
 
 
@@ -186,8 +186,6 @@ public class AppInfoActivity extends BaseBindActivity<LayoutActivityAppInfoBindi
                 ToastUtils3.showShortToast(this, "当前为debug模式默认开启，已禁用日志开关");
             }
             return true;
-        } else {
-            v.performClick();
         }
         return false;
     }

@@ -39,7 +39,7 @@ public class SettingActivity extends BaseBindActivity<ActivitySettingBinding> im
     }
 
     private void initListener(){
-        binding.settingTitleBar.setClickListener(this);
+        binding.settingTitleBar.setBackClickListener(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SettingActivity extends BaseBindActivity<ActivitySettingBinding> im
     public void onClick(View v) {
         // Only the title bar's back view is handled here. Any other view that uses this listener
         // just falls through to tracking.
-        if(v == binding.settingTitleBar.getBackView()){
+        if(v == binding.settingTitleBar.getBackImageView()){
             finish();
         }
         // Every click is reported to tracking, including the back click after finish().

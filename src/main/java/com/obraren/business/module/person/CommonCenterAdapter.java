@@ -93,6 +93,14 @@ public class CommonCenterAdapter extends RecyclerView.Adapter<CommonCenterAdapte
 
         SettingItem settingItem = data.get(position);
         ItemStyle style = settingItem.getStyle();
+        // 复用的行先还原，再按本行样式显示
+        holder.placeholder.setVisibility(View.GONE);
+        holder.baseCommonParent.setVisibility(View.VISIBLE);
+        holder.line.setVisibility(View.VISIBLE);
+        holder.settingIcon.setVisibility(View.GONE);
+        holder.arrow.setVisibility(View.GONE);
+        holder.extraInfo.setVisibility(View.GONE);
+        holder.switchCompat.setVisibility(View.GONE);
 
         if(style == ItemStyle.PLACEHOLDER){
             holder.placeholder.setVisibility(View.VISIBLE);
@@ -254,7 +262,7 @@ public class CommonCenterAdapter extends RecyclerView.Adapter<CommonCenterAdapte
 
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            MmkvStore.getInstance().putBoolean3(StringCipher.encrypt(""), isChecked);
+            MmkvStore.getInstance().setBoolean3(StringCipher.encrypt(""), isChecked);
         }
 
     }

@@ -210,10 +210,10 @@ public class SpeedInitViewModel extends AbstractViewModel {
      */
     private void startVideoWhileSpeed() {
         int bottomOffset = SizeUtils.dp2px(80);
-        ToastUtils.make().setGravity(Gravity.BOTTOM, 0, bottomOffset);
+        ToastUtils toast = ToastUtils.make().setGravity(Gravity.BOTTOM, 0, bottomOffset);
         if (AppContextProvider.isVideoEnabled()) {
             View toastView = LayoutInflater.from(AppContextProvider.getContext()).inflate(R.layout.toast_speed_test_video_tip, null);
-            ToastUtils.make().show(toastView);
+            toast.show(toastView);
         }
 
         ThreadUtils2.postToMainDelayed(() -> {
