@@ -58,6 +58,13 @@ public class AppContextProvider {
     }
 
     /**
+     * 权限提示开关：非过审
+     */
+    public static boolean isPermissionEnabled() {
+        return !auditMode;
+    }
+
+    /**
      * 推送开关：树中没有隐藏它的地方，默认显示
      */
     public static boolean shouldHidePush() {
