@@ -47,6 +47,9 @@ public class AdsTest {
 
     @Test
     public void splashWhoseAdNeverAnswersGoesHomeAfterTheTimeout() {
+        // Earlier tests in this JVM leave events held in the SDK's process-wide queue, of which it lets out
+        // only 50 when switched on: let them out first, so that this test's event is not dropped
+        SensorsDataAPI.sharedInstance().enableDataCollect();
         List<String> tracked = new ArrayList<>();
         SensorsDataAPI.sharedInstance().addEventListener(new Events(tracked));
         SceneAdSdk.setNeverAnswer(true);
@@ -57,7 +60,7 @@ public class AdsTest {
         assertTrue(AppHost.next(launch) instanceof MainActivity);
         // The app starts the SDK with collection off (no attribution): it holds events until it is switched on
         SensorsDataAPI.sharedInstance().enableDataCollect();
-        AppHost.run(Duration.ofSeconds(1));
+        for (int i = 0; i < 10 && !tracked.contains("screenad_timeout"); i++) AppHost.run(Duration.ofMillis(500));
         assertTrue(tracked.toString(), tracked.contains("screenad_timeout"));
     }
 
