@@ -19,6 +19,7 @@ import com.obraren.business.module.freewifi.widget.NewUserProcessOBroadcastRecei
 import com.obraren.business.module.innerplaque.CountdownManager;
 import com.obraren.business.module.innerplaque.PlaqueAdManager;
 import com.obraren.business.service.newuser.NewUserProcess;
+import com.obraren.page.arouter.ARouterShellActivity;
 import com.obraren.host.AppHost;
 import com.obraren.host.ReplacementServer;
 import com.obraren.main.MainActivity;
@@ -70,9 +71,11 @@ public class NewUserTest {
 
     @Test
     public void firstStartGoesFromTheWallpaperToTheSpeedUpStep() {
-        // The speed-up step throws: its page service (CommonPageService) is not in the build, and its
-        // interstitial's position is a hidden "", for which the app's worker factory gives no worker
+        // The speed-up step opens its page, then throws: its interstitial's position is a hidden "",
+        // for which the app's worker factory gives no worker
         assertThrows(NullPointerException.class, this::startHomeAndSetTheWallpaper);
+        assertEquals(ARouterShellActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(MmkvStore.getInstance().getBoolean4(StringCipher.encrypt("")));
         assertTrue(finished.isEmpty());
     }
