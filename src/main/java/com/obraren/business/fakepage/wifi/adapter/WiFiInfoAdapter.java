@@ -47,6 +47,8 @@ public class WiFiInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         //根据是否有密码显示不同的图标
         if (!TextUtils.isEmpty(adGroup.getGroupKey())) {
             wiFiViewHolder.wifiIcon.setImageResource(R.drawable.ic_wifi_no_pwd);
+        } else {
+            wiFiViewHolder.wifiIcon.setImageResource(R.drawable.ic_wifi_lock);
         }
 
         if (adGroup.getFirst().connected) {
