@@ -100,7 +100,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
                 .withAdListener(new SimpleAdListener() {
                     @Override
                     public void onAdClosed() {
-                        super.onAdShowed();
+                        super.onAdClosed();
 
                         showInteraction();
 
