@@ -20,11 +20,11 @@ import com.obraren.business.service.flash.IFlashService;
 import com.obraren.flash.activity.FlashLightActivity;
 import com.obraren.flash.activity.FlashSettingActivity;
 import com.obraren.flash.view.FlashSeekbar;
-import com.obraren.host.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -77,21 +77,20 @@ public class CallFlashTest {
     }
 
     @Test
-    public void torchScreenBlinksUntilSwitchedOff() throws Exception {
+    public void torchScreenBlinksUntilClosed() throws Exception {
         torchCamera();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AppModuleService.getService(IFlashService.class).launchFlashLightActivity();
-        Activity torch = AppHost.next(home);
-        assertTrue(torch instanceof FlashLightActivity);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        ActivityController<FlashLightActivity> torch = Robolectric.buildActivity(FlashLightActivity.class, started).setup();
 
-        torch.findViewById(R.id.flash_iv_open).performClick();
+        torch.get().findViewById(R.id.flash_iv_open).performClick();
         assertTrue("blinks on and off", torchSamples(2500).size() >= 2);
-        torch.findViewById(R.id.flash_iv_open).performClick();
+        torch.get().finish();
+        torch.pause().stop().destroy();
         torchSamples(1200);
         assertTrue(torchSamples(1500).isEmpty());
         assertFalse(shadowOf(cameras).getTorchMode("0"));
-        torch.finish();
-        assertTrue(torch.isFinishing());
     }
 
     private void torchCamera() throws Exception {

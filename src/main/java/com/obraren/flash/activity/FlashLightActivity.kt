@@ -39,4 +39,12 @@ class FlashLightActivity : BaseTransparentActivity() {
             finish()
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // 关闭页面即停止闪烁
+        if (vm.liveOpen.value == true) {
+            vm.switchLight()
+        }
+    }
 }
