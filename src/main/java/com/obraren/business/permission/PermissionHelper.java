@@ -246,20 +246,19 @@ public class PermissionHelper {
      * 会弹出系统权限框的权限（未被永久拒绝），弹框时显示引导
      */
     public static boolean shouldShowGuide(List<String> permissions) {
-        for (String permission : permissions) {
-            if (!SpUtils.getBoolean(KEY_NEVER_ASK + permission)) {
-                return true;
-            }
-        }
-        return false;
+        return anyNeverAsk(permissions, false);
     }
 
     /**
      * 被永久拒绝的权限，需引导去设置页
      */
     public static boolean shouldShowSettingsGuide(List<String> permissions) {
+        return anyNeverAsk(permissions, true);
+    }
+
+    private static boolean anyNeverAsk(List<String> permissions, boolean neverAsk) {
         for (String permission : permissions) {
-            if (SpUtils.getBoolean(KEY_NEVER_ASK + permission)) {
+            if (SpUtils.getBoolean(KEY_NEVER_ASK + permission) == neverAsk) {
                 return true;
             }
         }
