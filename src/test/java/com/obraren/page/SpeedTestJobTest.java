@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,20 +13,27 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.obraren.business.service.AppModuleService;
+import com.obraren.business.service.page.ICommonPageService;
+import com.obraren.host.AppHost;
 import com.obraren.host.ReplacementServer;
-import com.obraren.page.speedtest.SpeedTestFragment;
+import com.obraren.page.arouter.ARouterShellActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Speed test against the replacement server: delay and download measured, back refused while testing, then the ad chain and the result. */
+/**
+ * Speed test against the replacement server, opened as the Wi-Fi home's tile opens it (the shell page):
+ * delay and download measured, back refused while testing, then the ad chain, the result, and back closes the page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestJobTest {
 
@@ -37,15 +45,18 @@ public class SpeedTestJobTest {
     @Test
     public void measuresDelayAndDownloadThenShowsResultAfterAds() throws Exception {
         ReplacementServer.start();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SpeedTestFragment fragment = new SpeedTestFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        View root = fragment.requireView();
+        Activity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppModuleService.getService(ICommonPageService.class).launchARouterShellActivity("/wifi/SpeedTestFragment");
+        ARouterShellActivity activity = (ARouterShellActivity) AppHost.next(top);
+        View root = activity.findViewById(R.id.speed_test_init_view);
         TextView delay = root.findViewById(R.id.network_delay).findViewById(R.id.tv_delay_desc);
         TextView download = root.findViewById(R.id.download_speed).findViewById(R.id.tv_delay_desc);
 
         root.findViewById(R.id.tv_start_speed).performClick();
-        assertTrue("back is refused while testing", fragment.onBackPressed());
+        activity.onBackPressed();
+        assertFalse("back is refused while testing", activity.isFinishing());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.text);
+        assertEquals("正在测速中,请稍后...", toast.getText().toString());
         for (int i = 0; i < 500 && "--".equals(download.getText().toString()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -62,10 +73,11 @@ public class SpeedTestJobTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_result_tip).getVisibility());
         assertTrue(((TextView) root.findViewById(R.id.tv_result_tip)).getText().toString().contains("75%"));
         assertEquals(1, adsIn(root.findViewById(R.id.fl_ad_container)).size());
-        assertFalse("back works after the test", fragment.onBackPressed());
+        activity.onBackPressed();
+        assertTrue("back closes the page after the test", activity.isFinishing());
     }
 
-    private static void clickAd(FragmentActivity activity) {
+    private static void clickAd(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         List<View> ads = adsIn(activity.findViewById(android.R.id.content));
         assertEquals(1, ads.size());

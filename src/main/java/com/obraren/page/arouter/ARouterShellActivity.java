@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.page.R;
+import com.tools.base.fragment.AbstractFragment;
 
 /**
  * 壳页面：承载 extra AROUTER_SHELL_TARGET_PATH 指定路由的 Fragment
@@ -37,5 +38,15 @@ public class ARouterShellActivity extends AppCompatActivity {
         } else {
             finish();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 页面拦截返回键时不关闭壳页面
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.arouter_shell_container);
+        if (page instanceof AbstractFragment && ((AbstractFragment) page).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
     }
 }
