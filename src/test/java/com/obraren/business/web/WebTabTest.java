@@ -22,6 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.app.StringCipher;
 import com.obraren.business.adapter.FragmentTab;
+import com.obraren.business.service.AppModuleService;
+import com.obraren.business.service.tab.ITabConstants;
 import com.obraren.business.service.tab.ITabService;
 import com.obraren.business.service.tab.TabTransferInfoBean;
 import com.obraren.content.ContentActivity;
@@ -43,7 +45,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -52,28 +53,6 @@ import unnamed.MmkvStore;
 /** A web tab from ARouter: its page, its JS object, launch actions, and the error view. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabTest {
-
-    /** The tab service's module is not in the tree: this one holds the tab controls (listed in the test's META-INF/services). */
-    public static class TabControls implements ITabService {
-        static final Map<String, TabTransferInfoBean> CONTROLS = new HashMap<>();
-
-        @Override
-        public void init(android.app.Application application) {
-        }
-
-        @Override
-        public Map<String, TabTransferInfoBean> getControls() {
-            return CONTROLS;
-        }
-
-        @Override
-        public void runnableWhenControlTab(String controlTab, String clickTitle) {
-        }
-
-        @Override
-        public void clickTab(String title) {
-        }
-    }
 
     private String url;
     private FragmentActivity activity;
@@ -188,15 +167,14 @@ public class WebTabTest {
         BusHelper.observe("", home, FragmentTab.class, current::set);
         shadowOf(Looper.getMainLooper()).idle();
         current.get().updateBadge(true, "locked");
-        TabTransferInfoBean control = new TabTransferInfoBean();
+        // the control comes from the app's tab service (its init), locked as a page's earlier call would leave it
+        TabTransferInfoBean control = AppModuleService.getService(ITabService.class).getControls().get(ITabConstants.TabName.First_29030);
         control.isLockTab = true;
-        control.msg = "open later";
-        TabControls.CONTROLS.put("", control);
         js.checkTab("{\"\":\"\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(control.isLockTab);
         assertFalse(current.get().isEnabled());
-        assertEquals("open later", current.get().getTabKey());
+        assertNull("the control's message from init", current.get().getTabKey());
 
         // every url "contains" the hidden marker, so an in-app link goes to LaunchManager via UriRouter.launchUri
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
