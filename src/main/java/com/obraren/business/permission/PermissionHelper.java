@@ -62,7 +62,7 @@ public class PermissionHelper {
      * 权限提示对话框说明的权限
      */
     public enum PermissionTips {
-        LOCATION(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LOCATION(PermissionGroup.LOCATION.permissions);
 
         final String[] permissions;
 
