@@ -74,7 +74,7 @@ public class JsWebView extends WebView {
     public final void configureSettings() {
         WebSettings settings = getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             WebView.setWebContentsDebuggingEnabled(false);
         }
         settings.setJavaScriptEnabled(true);
