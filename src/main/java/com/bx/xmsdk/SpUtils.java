@@ -20,7 +20,7 @@ public class SpUtils {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public static SpUtils getInstance(Context context, String spName, int mode) {
+    public static synchronized SpUtils getInstance(Context context, String spName, int mode) {
         if (isBlank(spName)) {
             spName = "novel_sp";
         }
