@@ -156,7 +156,7 @@ public class DraggableFloatButton extends PickerOverlayView implements View.OnCl
                     if (dx * dx + dy * dy > touchSlopSquared) {
                         dragging = true;
                         picker.setDragMode(true);
-                        loginButton.setVisibility(GONE);
+                        hideButtons();
                     }
                 } else {
                     float dx = event.getRawX() - lastRawX, dy = event.getRawY() - lastRawY;
@@ -171,8 +171,8 @@ public class DraggableFloatButton extends PickerOverlayView implements View.OnCl
                         windowManager.updateViewLayout(this, params);
                         mainButton.getLocationOnScreen(location);
                         PickerContainer container = pickerContainer;
-                        int centerX = location[0] + getWidth() / 2;
-                        int centerY = location[1] + getHeight() / 2;
+                        int centerX = location[0] + mainButton.getWidth() / 2;
+                        int centerY = location[1] + mainButton.getHeight() / 2;
                         int childCount = container.getChildCount();
                         // The candidate list is rebuilt on every move step. The index goes back to
                         // 0 so that cycling starts from the top of the new list.
@@ -231,8 +231,8 @@ public class DraggableFloatButton extends PickerOverlayView implements View.OnCl
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (v == mainButton) {
-            // Each side button toggles on its own visibility, so the two can fall out of step
-            // after a drag has hidden only the login button.
+            // Each side button toggles on its own visibility. A drag hides both, so the two stay
+            // in step.
             loginButton.setVisibility(loginButton.getVisibility() == VISIBLE ? GONE : VISIBLE);
             heatButton.setVisibility(heatButton.getVisibility() == VISIBLE ? GONE : VISIBLE);
         } else if (v == loginButton) {
