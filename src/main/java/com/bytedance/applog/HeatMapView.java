@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Renders weighted points as alpha blobs into an offscreen bitmap, then maps each pixel's alpha
@@ -69,6 +70,7 @@ public class HeatMapView extends View implements View.OnTouchListener
     public int palette[] = null;
     public boolean needsRebuild = true;
     public boolean pendingRedraw = false;
+    private boolean pixelsColored = false;
 
     public float paddingTop = 0f;
     public float paddingLeft = 0f;
@@ -209,7 +211,7 @@ public class HeatMapView extends View implements View.OnTouchListener
 
         int pixels[] = new int[width];
 
-        for (y = 0; y < height; y++)
+        for (y = 0; !pixelsColored && y < height; y++)
         {
             bitmap.getPixels(pixels, 0, width, left, top + y, width, 1);
             for (x = 0; x < width; x++)
@@ -247,6 +249,7 @@ public class HeatMapView extends View implements View.OnTouchListener
             }
             bitmap.setPixels(pixels, 0, width, left, top + y, width, 1);
         }
+        pixelsColored = true;
         // Fill the background unless it is transparent
         if (!transparentBackground)
         {
@@ -326,6 +329,7 @@ public class HeatMapView extends View implements View.OnTouchListener
         }
 
         Canvas canvas = new Canvas(bitmap);
+        pixelsColored = false;
 
         // With the default blur of 0.85 and radius of 200, the gradient reaches transparent at
         // 0.15 * 200 = 30px.
@@ -421,13 +425,9 @@ public class HeatMapView extends View implements View.OnTouchListener
     {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // If using native height/width of canvas
-        if (dataWidth == null || dataHeight == null)
-        {
-            // Without data dimensions the bitmap follows the view size, so it is re-rendered at
-            // the new size on the next draw.
-            pendingRedraw = true;
-        }
+        // The bitmap follows the view size, scaled by the data size when one is set, so it is
+        // re-rendered at the new size on the next draw.
+        pendingRedraw = true;
     }
 
     @Override
@@ -447,6 +447,11 @@ public class HeatMapView extends View implements View.OnTouchListener
     public void setUseDrawingCache(boolean useDrawingCache)
     {
         this.useDrawingCache = useDrawingCache;
+        setDrawingCacheEnabled(useDrawingCache);
+        if (useDrawingCache)
+        {
+            setDrawingCacheBackgroundColor(0x00000000);
+        }
         invalidate();
     }
 
@@ -491,8 +496,11 @@ public class HeatMapView extends View implements View.OnTouchListener
     @AnyThread
     public void clearPoints()
     {
-        this.pendingPoints.clear();
-        pointsChanged = true;
+        synchronized (lock)
+        {
+            this.pendingPoints.clear();
+            pointsChanged = true;
+        }
     }
 
     /**
@@ -654,8 +662,8 @@ public class HeatMapView extends View implements View.OnTouchListener
         this.colors = new int[colorStops.size()];
         this.colorPositions = new float[colorStops.size()];
         int index = 0;
-        // Colors and positions are filled pairwise in the map's iteration order.
-        for (Float position : colorStops.keySet())
+        // Colors and positions are filled pairwise in ascending position order.
+        for (Float position : new TreeMap<Float, Integer>(colorStops).keySet())
         {
             this.colors[index] = colorStops.get(position);
             this.colorPositions[index] = position;
@@ -682,7 +690,10 @@ public class HeatMapView extends View implements View.OnTouchListener
     @AnyThread
     public void addPoint(HeatPoint point)
     {
-        this.pendingPoints.add(point);
-        pointsChanged = true;
+        synchronized (lock)
+        {
+            this.pendingPoints.add(point);
+            pointsChanged = true;
+        }
     }
 }
