@@ -78,8 +78,11 @@ public class GameListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private void bind(String gameId, OnGameClickListener listener) {
             GameInfo gameInfo = GameInfoStore.getGameInfo(gameId);
-            // An id the store does not know leaves the row showing whatever it was last bound to.
+            // An id the store does not know leaves the row blank and without a click action.
             if (gameInfo == null) {
+                iconView.setImageDrawable(null);
+                nameView.setText(null);
+                itemView.setOnClickListener(null);
                 return;
             }
 
