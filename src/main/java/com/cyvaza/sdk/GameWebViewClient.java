@@ -50,7 +50,7 @@ public class GameWebViewClient extends WebViewClient {
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        if (!controller.isBridgeReady() && (
+        if (webResourceRequest.isForMainFrame() && !controller.isBridgeReady() && (
                 webResourceError.getErrorCode() == 404 || webResourceError.getErrorCode() == 500
                         || webResourceError.getErrorCode() == -2 || webResourceError.getErrorCode() == -6
                         || webResourceError.getErrorCode() == -8
