@@ -291,8 +291,8 @@ public class H5GameController {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             params.height = ScreenHelper.toPx(ScreenHelper.getScreenWidth() / 5.50f);
 
-            int halfMarginPx = ScreenHelper.toPx(ScreenHelper.getScreenWidth() / 2.0f);
-            int fullMarginPx = ScreenHelper.toPx(ScreenHelper.getScreenWidth() / 1.0f);
+            int halfMarginPx = ScreenHelper.toPx(ScreenHelper.getScreenWidth() / 4.0f);
+            int fullMarginPx = ScreenHelper.toPx(ScreenHelper.getScreenWidth() / 2.0f);
 
             // "x|y" anchors the banner to a corner or the horizontal center
             switch (bannerWidth + "|" + y) {
@@ -817,7 +817,12 @@ public class H5GameController {
 
 
     public static void fetchPlayerGameData(Activity activity, int mode, String gameId, String gameUrl) {
-        GamePlatform platform = memoryGameData.getPlatform();
+        H5GameConfig config = getGameSession(activity);
+        if (config == null) {
+            gameLaunching = false;
+            return;
+        }
+        GamePlatform platform = config.getPlatform();
         platform.getUserGameData(gameId, new GameLoadCallback(activity, mode, gameId, gameUrl, platform));
     }
 
