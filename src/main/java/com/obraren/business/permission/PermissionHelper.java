@@ -142,14 +142,7 @@ public class PermissionHelper {
                         return;
                     }
                     SpUtils.putLong(KEY_DENIED_TIME + type.name(), System.currentTimeMillis());
-                    List<String> neverAsk = new ArrayList<>();
-                    for (String permission : deniedList) {
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                            neverAsk.add(permission);
-                            SpUtils.putBoolean(KEY_NEVER_ASK + permission, true);
-                        }
-                    }
-                    callback.onDenied(deniedList, neverAsk);
+                    callback.onDenied(deniedList, neverAsk(activity, deniedList));
                 });
     }
 
@@ -177,12 +170,27 @@ public class PermissionHelper {
         }
         PermissionX.init((FragmentActivity) activity).permissions(group.permissions)
                 .request((allGranted, grantedList, deniedList) -> {
+                    List<String> neverAsk = neverAsk(activity, deniedList);
                     if (callback != null && allGranted) {
                         callback.onGranted(grantedList);
                     } else if (callback != null) {
-                        callback.onDenied(deniedList, new ArrayList<>());
+                        callback.onDenied(deniedList, neverAsk);
                     }
                 });
+    }
+
+    /**
+     * 拒绝且不再询问的权限：记下来，以后引导去设置页
+     */
+    private static List<String> neverAsk(Activity activity, List<String> deniedList) {
+        List<String> neverAsk = new ArrayList<>();
+        for (String permission : deniedList) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                neverAsk.add(permission);
+                SpUtils.putBoolean(KEY_NEVER_ASK + permission, true);
+            }
+        }
+        return neverAsk;
     }
 
     /**
