@@ -3,6 +3,7 @@ package com.obraren.content.network;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -26,6 +27,8 @@ public final class ContentRequest<T> {
     private final Parser<T> parser;
     private Response.Listener<T> success;
     private Response.ErrorListener fail;
+
+    private static RequestQueue requestQueue;
 
     ContentRequest(Context context, String path, JSONObject body, Parser<T> parser) {
         this.context = context.getApplicationContext();
@@ -65,6 +68,13 @@ public final class ContentRequest<T> {
                         fail.onErrorResponse(CommerceApiUtils.localizeError(error));
                     }
                 });
-        Volley.newRequestQueue(context).add(request);
+        getQueue(context).add(request);
+    }
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 }
