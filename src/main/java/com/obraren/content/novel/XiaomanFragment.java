@@ -15,7 +15,11 @@ import androidx.fragment.app.Fragment;
  */
 public class XiaomanFragment extends Fragment {
 
+    private static final String KEY_CONTAINER_ID = "xiaoman_container_id";
+
     private Fragment novelFragment;
+
+    private int containerId = View.NO_ID;
 
     public void setNovelFragment(Fragment novelFragment) {
         this.novelFragment = novelFragment;
@@ -25,8 +29,22 @@ public class XiaomanFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout layout = new FrameLayout(inflater.getContext());
-        layout.setId(View.generateViewId());
+        if (containerId == View.NO_ID && savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(KEY_CONTAINER_ID, View.NO_ID);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        layout.setId(containerId);
         return layout;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (containerId != View.NO_ID) {
+            outState.putInt(KEY_CONTAINER_ID, containerId);
+        }
     }
 
     @Override
