@@ -25,6 +25,7 @@ import com.obraren.content.network.SceneNetworkController;
 public class SceneXiaomanFragment extends Fragment implements XiaomanFragment, IPluginViewState {
 
     private FrameLayout container;
+    private int containerId;
     private ProgressBar loading;
     private XiaomanFragment plugin;
     private XiaomanExtra extra;
@@ -34,7 +35,13 @@ public class SceneXiaomanFragment extends Fragment implements XiaomanFragment, I
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
         container = new FrameLayout(inflater.getContext());
-        container.setId(View.generateViewId());
+        if (containerId == 0 && savedInstanceState != null) {
+            containerId = savedInstanceState.getInt("scene_container_id");
+        }
+        if (containerId == 0) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
         root.addView(container, new FrameLayout.LayoutParams(-1, -1));
         loading = new ProgressBar(inflater.getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
@@ -69,6 +76,12 @@ public class SceneXiaomanFragment extends Fragment implements XiaomanFragment, I
         plugin.setLoading(this);
         plugin.setExtraFunction(extra);
         getChildFragmentManager().beginTransaction().replace(container.getId(), plugin.getNativeFragment()).commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("scene_container_id", containerId);
     }
 
     @Override
