@@ -135,15 +135,14 @@ public class SpeedMeterView extends RelativeLayout {
         if (speedAnimator != null && speedAnimator.isRunning()) {
             return;
         }
-        // The animation still targets the raw argument, so updates can push progress past 1 until
-        // onAnimationEnd clamps it back.
+        // The animation targets the clamped value, so updates never push progress past 1.
         this.progress = Math.min(progress, 1);
         // A zero target animates from 0 to 0, so the gauge jumps to empty instead of sweeping
         // back.
         if (progress == 0) {
             displayedProgress = 0;
         }
-        speedAnimator = ValueAnimator.ofFloat(displayedProgress, progress);
+        speedAnimator = ValueAnimator.ofFloat(displayedProgress, this.progress);
         speedAnimator.setDuration(500);
         speedAnimator.setInterpolator(new DecelerateInterpolator());
         speedAnimator.addUpdateListener(this::updateProgress);
