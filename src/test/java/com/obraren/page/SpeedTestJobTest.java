@@ -18,6 +18,7 @@ import com.obraren.business.service.page.ICommonPageService;
 import com.obraren.host.AppHost;
 import com.obraren.host.ReplacementServer;
 import com.obraren.page.arouter.ARouterShellActivity;
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +41,7 @@ public class SpeedTestJobTest {
     @After
     public void stopServer() {
         ReplacementServer.stop();
+        SceneAdSdk.reset();
     }
 
     @Test
@@ -75,6 +77,23 @@ public class SpeedTestJobTest {
         assertEquals(1, adsIn(root.findViewById(R.id.fl_ad_container)).size());
         activity.onBackPressed();
         assertTrue("back closes the page after the test", activity.isFinishing());
+    }
+
+    @Test
+    public void adsThatFailToShowStillEndTheTest() throws Exception {
+        ReplacementServer.start();
+        SceneAdSdk.setFailLoads(true);
+        Activity top = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppModuleService.getService(ICommonPageService.class).launchARouterShellActivity("/wifi/SpeedTestFragment");
+        ARouterShellActivity activity = (ARouterShellActivity) AppHost.next(top);
+        View root = activity.findViewById(R.id.speed_test_init_view);
+
+        root.findViewById(R.id.tv_start_speed).performClick();
+        AppHost.run(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_result_tip).getVisibility());
+        activity.onBackPressed();
+        assertTrue("back closes the page once the test has ended", activity.isFinishing());
     }
 
     private static void clickAd(Activity activity) {

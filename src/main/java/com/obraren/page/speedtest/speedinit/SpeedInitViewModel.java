@@ -49,6 +49,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
      * the ad callbacks read it.
      */
     private volatile boolean isSpeeding;
+    private volatile int speedGeneration;
     private NetworkSpeedTester mSpeedManager;
     private SpeedFinishListener listener;
 
@@ -114,7 +115,15 @@ public class SpeedInitViewModel extends AbstractViewModel {
                     public void onAdShowFailed() {
                         super.onAdShowFailed();
                         showInteraction();
+                        speedStateLive.postValue(false);
+                        isSpeeding = false;
 
+                    }
+
+                    @Override
+                    public void onAdShowFailed(ErrorInfo errorInfo) {
+                        super.onAdShowFailed(errorInfo);
+                        onAdShowFailed();
                     }
                 }).build();
         mFull = PreLoadAdFacade.getInstance().obtainWorker(ActivityUtils.getTopActivity(), minRequestConfig);
@@ -216,9 +225,12 @@ public class SpeedInitViewModel extends AbstractViewModel {
             toast.show(toastView);
         }
 
+        final int generation = speedGeneration;
         ThreadUtils2.postToMainDelayed(() -> {
             //5秒之后加载下文
-            onVideoTimeout();
+            if (generation == speedGeneration) {
+                onVideoTimeout();
+            }
         }, 5000);
     }
 
@@ -228,6 +240,7 @@ public class SpeedInitViewModel extends AbstractViewModel {
      */
     public void startSpeed() {
         isSpeeding = true;
+        speedGeneration++;
         if (mSpeedManager != null) {
             mSpeedManager.stop();
         }
