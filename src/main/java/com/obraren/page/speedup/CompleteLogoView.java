@@ -234,7 +234,9 @@ public class CompleteLogoView extends View {
      */
     public void playAnimation() {
         if (sizeReady) {
-            startAnimators();
+            if (firstAnimator == null) {
+                startAnimators();
+            }
         } else { //未准备好，等待尺寸稳定
             startPending = true;
         }
