@@ -34,6 +34,8 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
     private int mRepeatCount = DEFAULT_COUNT;
     private final DetectFinishListener mOnDetectListener;
     private boolean needDestroy;
+    private boolean mChainStarted;
+    private int mPendingPosition = -1;
 
     public DetectListAdapter(DetectFinishListener callBack) {
         this.mOnDetectListener = callBack;
@@ -84,10 +86,23 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
         }
 
         //执行任务
-        if (position == 0) {
-            // Only the first row starts here. Later rows are started from the previous row's
-            // onAnimationEnd.
+        if (position == 0 && !mChainStarted) {
+            // Only the first row starts here, once. Later rows are started from the previous
+            // row's onAnimationEnd, or here when that row was not yet bound at that time.
+            mChainStarted = true;
             detectItem.getTask().run();
+        } else if (position == mPendingPosition) {
+            mPendingPosition = -1;
+            detectItem.getTask().run();
+        }
+    }
+
+    private void runNextTask(int nextPosition) {
+        Runnable task = mDetectList.get(nextPosition).getTask();
+        if (task != null) {
+            task.run();
+        } else {
+            mPendingPosition = nextPosition;
         }
     }
 
@@ -109,7 +124,6 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
         animator.setRepeatMode(ObjectAnimator.RESTART);
         animator.setDuration(250);
         animator.setRepeatCount(mRepeatCount);
-        animator.start();
         animator.setInterpolator(new LinearInterpolator());
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -126,9 +140,9 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
                 if (mDetectList.size() - 1 == position || needDestroy) {
                     ThreadUtils2.postToMainDelayed(this::notifyFinished, 500);
                 } else {
-                    // Relies on the next row already being bound, since its task is only set in
-                    // onBindViewHolder.
-                    mDetectList.get(position + 1).getTask().run();
+                    // The next row's task is only set in onBindViewHolder, so an unbound row
+                    // starts when it is bound.
+                    runNextTask(position + 1);
 
                 }
             }
@@ -150,6 +164,7 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
             }
 
         });
+        animator.start();
     }
 
     private void animateVisibility(final int position, View itemView) {
@@ -175,7 +190,7 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
                 if (mDetectList.size() - 1 == position || needDestroy) {
                     ThreadUtils2.postToMainDelayed(this::notifyFinished, 500);
                 } else {
-                    mDetectList.get(position + 1).getTask().run();
+                    runNextTask(position + 1);
                 }
             }
 
