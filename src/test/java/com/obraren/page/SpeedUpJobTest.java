@@ -93,6 +93,24 @@ public class SpeedUpJobTest {
     }
 
     @Test
+    public void rewardTimeoutBeforeStartWaitsForTheSteps() {
+        SceneAdSdk.setNeverAnswer(true);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        SpeedUpFragment fragment = (SpeedUpFragment) ARouter.getInstance().build("/wifi/SpeedUpFragment")
+                .withBoolean("isAutoPlay", false).navigation();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.requireView();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("the load timeout alone shows no result", View.GONE, root.findViewById(R.id.result_view).getVisibility());
+        root.findViewById(R.id.start_speed).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.result_view).getVisibility());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void autoPlayShowsResultWhenTheRewardNeverLoads() {
         SceneAdSdk.setNeverAnswer(true);
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();

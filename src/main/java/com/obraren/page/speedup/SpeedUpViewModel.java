@@ -24,17 +24,22 @@ public class SpeedUpViewModel extends AbstractViewModel {
     private final LiveDecoration<Boolean> adWorkLive;
     private PreLoadAdWorker mAdWorkerVideo;
     private volatile boolean isFullLoaded = false;
+    private volatile boolean isTimedOut = false;
+    private volatile boolean isShowRequested = false;
 
     /**
      * Runs 9 s after preLoadReward. If the ad has not loaded by then, the worker is destroyed and
-     * false is posted. After a load it does nothing.
+     * false is posted once a show has been asked for. After a load it does nothing.
      */
     private final Runnable mTimeOut = new Runnable() {
         @Override
         public void run() {
             if (!isFullLoaded) {
                 mAdWorkerVideo.destroy();
-                adWorkLive.postValue(false);
+                isTimedOut = true;
+                if (isShowRequested) {
+                    adWorkLive.postValue(false);
+                }
             }
         }
     };
@@ -94,8 +99,11 @@ public class SpeedUpViewModel extends AbstractViewModel {
     }
 
     public void showReward() {
-        // Does nothing until preLoadReward has created a worker.
-        if (mAdWorkerVideo != null) {
+        // Does nothing until preLoadReward has created a worker; after a load timeout posts false.
+        if (isTimedOut) {
+            adWorkLive.postValue(false);
+        } else if (mAdWorkerVideo != null) {
+            isShowRequested = true;
             mAdWorkerVideo.show(ActivityUtils.getTopActivity());
         }
     }
