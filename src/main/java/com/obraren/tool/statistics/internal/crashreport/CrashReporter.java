@@ -113,14 +113,16 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
         manager.notify(0xC4A5, builder.build());
     }
 
-    /** bundle 里第一个以 suffix 结尾（忽略大小写）的整数项 */
+    /** bundle 里以 suffix 结尾（忽略大小写）且键名最短的整数项 */
     private int intValue(int def, String suffix) {
+        String best = null;
         for (String key : notificationBundle.keySet()) {
-            if (key.toLowerCase().endsWith(suffix.toLowerCase()) && !key.toLowerCase().contains("dialog")) {
-                return notificationBundle.getInt(key, def);
+            if (key.toLowerCase().endsWith(suffix.toLowerCase()) && !key.toLowerCase().contains("dialog")
+                    && (best == null || key.length() < best.length())) {
+                best = key;
             }
         }
-        return def;
+        return best == null ? def : notificationBundle.getInt(best, def);
     }
 
     private CharSequence text(String suffix) {
