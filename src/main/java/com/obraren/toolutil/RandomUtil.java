@@ -12,7 +12,7 @@ public class RandomUtil {
             Random random = new Random();
             return random.nextInt(max - min) + min;
         } else {
-            return 2;
+            return min;
         }
     }
 }
