@@ -31,7 +31,7 @@ public class WebNetUtils {
                 average = s.substring(stindex + 1, endIndex);
             }
         }
-        return average + "mm";
+        return average + "ms";
     }
 
     public static void evaluateJs(final WebView webView, final String js) {
