@@ -331,7 +331,7 @@ public class DateHelper {
         if (date1 != null && date2 != null) {
             long millis1 = date1.getTime();
             long millis2 = date2.getTime();
-            return (int) (Math.abs(millis1 - millis2) / 86400000);
+            return (int) Math.round(Math.abs(millis1 - millis2) / 86400000.0);
         } else {
             return -1;
         }
