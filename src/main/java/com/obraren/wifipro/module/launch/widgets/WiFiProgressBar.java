@@ -37,23 +37,30 @@ public class WiFiProgressBar extends View {
 
     public WiFiProgressBar(Context context) {
         super(context);
+        init(null);
     }
 
     public WiFiProgressBar(Context context, AttributeSet attrs, int defStyleAttr,
                            int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(attrs);
     }
 
     public WiFiProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(attrs);
     }
 
     /**
-     * Only this constructor reads attributes and creates the paints and rocket bitmap that onDraw
-     * uses. The other constructors leave them null.
+     * Every constructor reads attributes and creates the paints and rocket bitmap that onDraw
+     * uses, through init.
      */
     public WiFiProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(attrs);
+    }
+
+    private void init(AttributeSet attrs) {
         readAttributes(attrs);
         //进度条边框的画笔
         borderPaint = new Paint();
