@@ -49,21 +49,20 @@ public class TopViewBottomTextView extends FrameLayout implements View.OnClickLi
 
     public TopViewBottomTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopViewBottomTextView);
-        titleText = typedArray.getString(R.styleable.TopViewBottomTextView_titleTop);
-        titleImage = typedArray.getDrawable(R.styleable.TopViewBottomTextView_title_img);
-        // Default: R.dimen.dp_6 is read in pixels, then passed through dp2px again as if those
-        // pixels were dp.
-        titleMarginTop = typedArray.getDimensionPixelOffset(R.styleable.TopViewBottomTextView_title_MarginTop, SizeUtils.dp2px(getResources().getDimension(R.dimen.dp_6)));
-        titleGravity = typedArray.getInt(R.styleable.TopViewBottomTextView_titleSizeGravity, 0);
-        // Without title_textColor the colour is 0, which is fully transparent.
-        titleColor = typedArray.getColor(R.styleable.TopViewBottomTextView_title_textColor, 0);
-        // Used as both width and height of the image, so it is a side length in pixels.
-        imageRadius = typedArray.getDimensionPixelOffset(R.styleable.TopViewBottomTextView_title_imgRadius, SizeUtils.dp2px(getResources().getDimension(R.dimen.dp_48)));
-        typedArray.recycle();
         // The binding exists from construction. Attributes and the click listener are applied only
         // in onFinishInflate, which runs only for XML inflation.
         binding = LayoutTopimgBottomtextViewBinding.inflate(LayoutInflater.from(context), this, true);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopViewBottomTextView);
+        titleText = typedArray.getString(R.styleable.TopViewBottomTextView_titleTop);
+        titleImage = typedArray.getDrawable(R.styleable.TopViewBottomTextView_title_img);
+        // Default: R.dimen.dp_6, read in pixels.
+        titleMarginTop = typedArray.getDimensionPixelOffset(R.styleable.TopViewBottomTextView_title_MarginTop, getResources().getDimensionPixelOffset(R.dimen.dp_6));
+        titleGravity = typedArray.getInt(R.styleable.TopViewBottomTextView_titleSizeGravity, 0);
+        // Without title_textColor the layout's own text colour is kept.
+        titleColor = typedArray.getColor(R.styleable.TopViewBottomTextView_title_textColor, binding.functionTv.getCurrentTextColor());
+        // Used as both width and height of the image, so it is a side length in pixels.
+        imageRadius = typedArray.getDimensionPixelOffset(R.styleable.TopViewBottomTextView_title_imgRadius, getResources().getDimensionPixelOffset(R.dimen.dp_48));
+        typedArray.recycle();
 
     }
 
