@@ -248,6 +248,8 @@ public final class BaiduAdView extends RelativeLayout {
             appDownloadLayout.setVisibility(GONE);
             bottomLayout.setVisibility(VISIBLE);
             adLogoView.setVisibility(GONE);
+            explainView2.setOnClickListener(null);
+            explainView2.setClickable(false);
 
             // Any other type leaves author and metaText as set by the previous bind.
             if (infoType == InfoType.INFO) {
