@@ -157,7 +157,7 @@ public final class NovelTxcCallbackAdapter extends NovelTxcCallback {
             @Override
             public void onAdFailed(String msg) {
                 if (detailListener != null) {
-                    detailListener.onAdFailed(ContentAdType.VIDEO, msg);
+                    detailListener.onAdFailed(ContentAdType.INTERACTION, msg);
                 }
             }
         });
