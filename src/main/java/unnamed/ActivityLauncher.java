@@ -16,9 +16,12 @@ public class ActivityLauncher {
     public static final int TYPE_SCAN = 1;
 
     private final IntentIntegrator integrator;
+    private final Activity activity;
     private int flags;
+    private int requestCode = IntentIntegrator.REQUEST_CODE;
 
     public ActivityLauncher(Activity activity) {
+        this.activity = activity;
         integrator = new IntentIntegrator(activity);
     }
 
@@ -56,6 +59,7 @@ public class ActivityLauncher {
 
     public ActivityLauncher setRequestCode(int requestCode) {
         integrator.setRequestCode(requestCode);
+        this.requestCode = requestCode;
         return this;
     }
 
@@ -64,7 +68,7 @@ public class ActivityLauncher {
     }
 
     public void start() {
-        integrator.initiateScan();
+        activity.startActivityForResult(build(), requestCode);
     }
 
     public static ScanResult parseResult(int resultCode, Intent data) {
