@@ -15,10 +15,6 @@ public class DebugModelItemButtonFac {
         return new DebugModelItemButton(setting);
     }
 
-    public DebugModelItemButton b(MISettingButton setting) {
-        return create(setting);
-    }
-
     public static class DebugModelItemButton extends DebugModelItem<MISettingButton> {
 
         DebugModelItemButton(MISettingButton setting) {

@@ -19,10 +19,6 @@ public class DebugModelItemChangeFac<T> {
         return create(setting);
     }
 
-    public DebugModelItemChange<T> b(DebugModelItemChange.ISettingChange<T> setting) {
-        return create(setting);
-    }
-
     public static class DebugModelItemChange<T> extends DebugModelItem<DebugModelItemChange.ISettingChange<T>> {
 
         private String current;

@@ -11,11 +11,7 @@ import android.widget.Toast;
  */
 public class DebugModelItemCopyFac {
 
-    public DebugModelItemCopy create(DebugModelItemCopy.ICopySetting setting) {
-        return new DebugModelItemCopy(setting);
-    }
-
-    public DebugModelItemCopy b(DebugModelItemCopy.ISettingCopy setting) {
+    public DebugModelItemCopy create(DebugModelItemCopy.ISettingCopy setting) {
         return new DebugModelItemCopy(setting);
     }
 

@@ -19,15 +19,7 @@ public class DebugModelItemEditFac {
         return create(setting);
     }
 
-    public static DebugModelItemEdit d(DebugModelItemEdit.ISettingEdit setting) {
-        return create(setting);
-    }
-
     public DebugModelItemEdit createEditItem(DebugModelItemEdit.ISettingEdit setting) {
-        return create(setting);
-    }
-
-    public DebugModelItemEdit b(DebugModelItemEdit.ISettingEdit setting) {
         return create(setting);
     }
 

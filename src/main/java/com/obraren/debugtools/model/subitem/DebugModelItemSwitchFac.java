@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public class DebugModelItemSwitchFac {
 
-    public DebugModelItemSwitch b(DebugModelItemSwitch.ISettingSwitch setting) {
+    public DebugModelItemSwitch create(DebugModelItemSwitch.ISettingSwitch setting) {
         return new DebugModelItemSwitch(setting);
     }
 

@@ -42,7 +42,7 @@ public class DebugCreateRoute implements Serializable{
     private String commercializeValue= b.a("");
     private DebugModelItem commercializeConfig(final Activity activity){
         final DebugModel debugModel = DebugModel.newDebugModel(activity, b.a(""));
-        final DebugModelItemCopyFac.DebugModelItemCopy debugModelItemCopy = (DebugModelItemCopyFac.DebugModelItemCopy)new DebugModelItemCopyFac().b(
+        final DebugModelItemCopyFac.DebugModelItemCopy debugModelItemCopy = new DebugModelItemCopyFac().create(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String showTitle() {
@@ -54,7 +54,7 @@ public class DebugCreateRoute implements Serializable{
                         return commercializeValue;
                     }
                 });
-        DebugModelItem commercializeValue_base = new DebugModelItemEditFac().b(new DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem commercializeValue_base = new DebugModelItemEditFac().createEditItem(new DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return b.a("");
@@ -85,7 +85,7 @@ public class DebugCreateRoute implements Serializable{
                 return "";
             }
         });
-        DebugModelItem commercializeValue = new DebugModelItemChangeFac().b(new DebugModelItemChange.ISettingChange<String>() {
+        DebugModelItem commercializeValue = new DebugModelItemChangeFac().create(new DebugModelItemChange.ISettingChange<String>() {
             @Override
             public String showTitle() {
                 return b.a("");
@@ -161,7 +161,7 @@ public class DebugCreateRoute implements Serializable{
                 }
             }
         });
-        DebugModelItem commercializeValue_taobaoRoute = new DebugModelItemEditFac().b(new DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem commercializeValue_taobaoRoute = new DebugModelItemEditFac().createEditItem(new DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return b.a("");
@@ -206,7 +206,7 @@ public class DebugCreateRoute implements Serializable{
                 return "";
             }
         });
-        DebugModelItem buttonItem = new DebugModelItemButtonFac().b(
+        DebugModelItem buttonItem = new DebugModelItemButtonFac().create(
                 new MISettingButton(b.a("")) {
                     @Override
                     public void onClick(Context context) {
@@ -221,7 +221,7 @@ public class DebugCreateRoute implements Serializable{
                 .appendItem(buttonItem)
                 .appendItem(inputRouteUrl);
 
-        return new DebugModelItemButtonFac().b(
+        return new DebugModelItemButtonFac().create(
                 new MISettingButton2(b.a(""), debugModel));
     }
 
@@ -230,7 +230,7 @@ public class DebugCreateRoute implements Serializable{
     private boolean web_isFullScreen = true;
     private DebugModelItem webConfig(final Activity activity){
         final DebugModel debugModel = DebugModel.newDebugModel(activity, b.a(""));
-        final DebugModelItemCopyFac.DebugModelItemCopy debugModelItemCopy = (DebugModelItemCopyFac.DebugModelItemCopy)new DebugModelItemCopyFac().b(
+        final DebugModelItemCopyFac.DebugModelItemCopy debugModelItemCopy = new DebugModelItemCopyFac().create(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String showTitle() {
@@ -242,7 +242,7 @@ public class DebugCreateRoute implements Serializable{
                         return web_webRouteValue;
                     }
                 });
-        DebugModelItem web_history = new DebugModelItemChangeFac().b(new DebugModelItemChange.ISettingChange<String>() {
+        DebugModelItem web_history = new DebugModelItemChangeFac().create(new DebugModelItemChange.ISettingChange<String>() {
             @Override
             public String showTitle() {
                 return b.a("");
@@ -303,7 +303,7 @@ public class DebugCreateRoute implements Serializable{
                 }
             }
         });
-        DebugModelItem web_mode = new DebugModelItemSwitchFac().b(new DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem web_mode = new DebugModelItemSwitchFac().create(new DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return b.a("");
@@ -338,7 +338,7 @@ public class DebugCreateRoute implements Serializable{
                 }
             }
         });
-        DebugModelItem web_url = new DebugModelItemEditFac().b(new DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem web_url = new DebugModelItemEditFac().createEditItem(new DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return b.a("");
@@ -369,7 +369,7 @@ public class DebugCreateRoute implements Serializable{
                 return "";
             }
         });
-        DebugModelItem buttonItem = new DebugModelItemButtonFac().b(
+        DebugModelItem buttonItem = new DebugModelItemButtonFac().create(
                 new MISettingButton(b.a("")) {
                     @Override
                     public void onClick(Context context) {
@@ -385,7 +385,7 @@ public class DebugCreateRoute implements Serializable{
         debugModel.appendItem(buttonItem);
         debugModel.appendItem(inputRouteUrl);
 
-        return new DebugModelItemButtonFac().b(new MISettingButton2(b.a(""),debugModel));
+        return new DebugModelItemButtonFac().create(new MISettingButton2(b.a(""),debugModel));
     }
 
     private String getWeb_webRouteValue_base(){
@@ -395,7 +395,7 @@ public class DebugCreateRoute implements Serializable{
     private String taobao_taobaoRouteValue_base = b.a("");
 
     private DebugModelItem getInputRouteUrl() {
-        return DebugModelItemEditFac.d(new DebugModelItemEdit.JumpTestISettingEdit(
+        return DebugModelItemEditFac.createJumpItem(new DebugModelItemEdit.JumpTestISettingEdit(
                         "",
                         b.a(""),
                         b.a(""),
@@ -417,8 +417,7 @@ public class DebugCreateRoute implements Serializable{
     }
 
     private static String getDebugCreateRoute_historyRecord(){
-        String s = h.a().b(b.a(""), null);
-        return s;
+        return h.a().b(b.a(""), null);
     }
     private void saveDebugCreateRoute_historyRecord(String jumpTarget){
         String historyRecord = getDebugCreateRoute_historyRecord();
