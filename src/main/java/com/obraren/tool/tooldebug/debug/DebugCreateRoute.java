@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.obraren.app.b;
+import com.obraren.app.StringCipher;
 import com.obraren.debugtools.model.DebugModel;
 import com.obraren.debugtools.model.subitem.DebugModelItem;
 import com.obraren.debugtools.model.subitem.DebugModelItemButtonFac;
@@ -38,15 +38,15 @@ import unnamed.ToastUtils3;
 
 public class DebugCreateRoute implements Serializable{
 
-    private String commercializeValue_base = b.a("");
-    private String commercializeValue= b.a("");
+    private String commercializeValue_base = StringCipher.encrypt("");
+    private String commercializeValue= StringCipher.encrypt("");
     private DebugModelItem commercializeConfig(final Activity activity){
-        final DebugModel debugModel = DebugModel.newDebugModel(activity, b.a(""));
+        final DebugModel debugModel = DebugModel.newDebugModel(activity, StringCipher.encrypt(""));
         final DebugModelItemCopyFac.DebugModelItemCopy debugModelItemCopy = new DebugModelItemCopyFac().create(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String showTitle() {
-                        return b.a("");
+                        return StringCipher.encrypt("");
                     }
 
                     @Override
@@ -57,17 +57,17 @@ public class DebugCreateRoute implements Serializable{
         DebugModelItem commercializeValue_base = new DebugModelItemEditFac().createEditItem(new DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
             public String rightButtonShow() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
             public String editDialogTitleShow() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
@@ -88,12 +88,12 @@ public class DebugCreateRoute implements Serializable{
         DebugModelItem commercializeValue = new DebugModelItemChangeFac().create(new DebugModelItemChange.ISettingChange<String>() {
             @Override
             public String showTitle() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
             public String changePageTitle() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
@@ -102,45 +102,45 @@ public class DebugCreateRoute implements Serializable{
                 list.add(new ExpandItem<String>() {
                     @Override
                     public String showTitle() {
-                        return b.a("");
+                        return StringCipher.encrypt("");
                     }
 
                     @Override
                     public String data() {
-                        return b.a("");
+                        return StringCipher.encrypt("");
                     }
                 });
                 list.add(new ExpandItem<String>() {
                     @Override
                     public String showTitle() {
-                        return b.a("");
+                        return StringCipher.encrypt("");
                     }
 
                     @Override
                     public String data() {
-                        return b.a("");
+                        return StringCipher.encrypt("");
                     }
                 });
                 list.add(new ExpandItem<String>() {
                     @Override
                     public String showTitle() {
-                        return b.a("");
+                        return StringCipher.encrypt("");
                     }
 
                     @Override
                     public String data() {
-                        return b.a("");
+                        return StringCipher.encrypt("");
                     }
                 });
                 list.add(new ExpandItem<String>() {
                     @Override
                     public String showTitle() {
-                        return b.a("");
+                        return StringCipher.encrypt("");
                     }
 
                     @Override
                     public String data() {
-                        return b.a("");
+                        return StringCipher.encrypt("");
                     }
                 });
                 return list;
@@ -164,34 +164,34 @@ public class DebugCreateRoute implements Serializable{
         DebugModelItem commercializeValue_taobaoRoute = new DebugModelItemEditFac().createEditItem(new DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
             public String rightButtonShow() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
             public String editDialogTitleShow() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
             public boolean onChangeValue(Context context, String newValue) {
 
-                if (!DebugCreateRoute.this.commercializeValue.contains(b.a(""))) {
-                    Toast.makeText(context, b.a(""), Toast.LENGTH_SHORT).show();
+                if (!DebugCreateRoute.this.commercializeValue.contains(StringCipher.encrypt(""))) {
+                    Toast.makeText(context, StringCipher.encrypt(""), Toast.LENGTH_SHORT).show();
                     return false;
                 }
 
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put(b.a(""), newValue);
+                    jsonObject.put(StringCipher.encrypt(""), newValue);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                DebugCreateRoute.this.commercializeValue = DebugCreateRoute.this.commercializeValue + b.a("") + jsonObject
+                DebugCreateRoute.this.commercializeValue = DebugCreateRoute.this.commercializeValue + StringCipher.encrypt("") + jsonObject
                         .toString();
 
                 DebugModelItemCopy.UpdateListener updateListener = debugModelItemCopy.getUpdateListener();
@@ -207,7 +207,7 @@ public class DebugCreateRoute implements Serializable{
             }
         });
         DebugModelItem buttonItem = new DebugModelItemButtonFac().create(
-                new MISettingButton(b.a("")) {
+                new MISettingButton(StringCipher.encrypt("")) {
                     @Override
                     public void onClick(Context context) {
                     }
@@ -222,19 +222,19 @@ public class DebugCreateRoute implements Serializable{
                 .appendItem(inputRouteUrl);
 
         return new DebugModelItemButtonFac().create(
-                new MISettingButton2(b.a(""), debugModel));
+                new MISettingButton2(StringCipher.encrypt(""), debugModel));
     }
 
-    private String web_webRouteValue = b.a("");
+    private String web_webRouteValue = StringCipher.encrypt("");
     private boolean web_isOfficialUrl = false;
     private boolean web_isFullScreen = true;
     private DebugModelItem webConfig(final Activity activity){
-        final DebugModel debugModel = DebugModel.newDebugModel(activity, b.a(""));
+        final DebugModel debugModel = DebugModel.newDebugModel(activity, StringCipher.encrypt(""));
         final DebugModelItemCopyFac.DebugModelItemCopy debugModelItemCopy = new DebugModelItemCopyFac().create(
                 new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
                     @Override
                     public String showTitle() {
-                        return b.a("");
+                        return StringCipher.encrypt("");
                     }
 
                     @Override
@@ -245,12 +245,12 @@ public class DebugCreateRoute implements Serializable{
         DebugModelItem web_history = new DebugModelItemChangeFac().create(new DebugModelItemChange.ISettingChange<String>() {
             @Override
             public String showTitle() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
             public String changePageTitle() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
@@ -267,7 +267,7 @@ public class DebugCreateRoute implements Serializable{
                                 @Override
                                 public String showTitle() {
 
-                                    int index = item.indexOf(b.a(""));
+                                    int index = item.indexOf(StringCipher.encrypt(""));
                                     if (index != -1) {
                                         // skip the 8-character marker and show the decoded rest
                                         return URLDecoder.decode(item.substring(index + 8));
@@ -306,7 +306,7 @@ public class DebugCreateRoute implements Serializable{
         DebugModelItem web_mode = new DebugModelItemSwitchFac().create(new DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
@@ -323,15 +323,15 @@ public class DebugCreateRoute implements Serializable{
             public void onChangeValue(Context context, boolean changeValue) {
                 web_isFullScreen = changeValue;
 
-                if (web_webRouteValue.contains(b.a(""))) {
-                    web_webRouteValue = web_webRouteValue.replace(b.a(""), "");
+                if (web_webRouteValue.contains(StringCipher.encrypt(""))) {
+                    web_webRouteValue = web_webRouteValue.replace(StringCipher.encrypt(""), "");
                 }
 
-                if (web_webRouteValue.contains(b.a(""))) {
-                    web_webRouteValue = web_webRouteValue.replace(b.a(""), "");
+                if (web_webRouteValue.contains(StringCipher.encrypt(""))) {
+                    web_webRouteValue = web_webRouteValue.replace(StringCipher.encrypt(""), "");
                 }
 
-                web_webRouteValue = web_webRouteValue + b.a("") + web_isFullScreen;
+                web_webRouteValue = web_webRouteValue + StringCipher.encrypt("") + web_isFullScreen;
                 DebugModelItemCopy.UpdateListener updateListener = debugModelItemCopy.getUpdateListener();
                 if (updateListener != null) {
                     updateListener.update();
@@ -341,22 +341,22 @@ public class DebugCreateRoute implements Serializable{
         DebugModelItem web_url = new DebugModelItemEditFac().createEditItem(new DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
             public String rightButtonShow() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
             public String editDialogTitleShow() {
-                return b.a("");
+                return StringCipher.encrypt("");
             }
 
             @Override
             public boolean onChangeValue(Context context, String newValue) {
-                web_webRouteValue = getWeb_webRouteValue_base() + b.a("") + URLEncoder.encode(newValue);
+                web_webRouteValue = getWeb_webRouteValue_base() + StringCipher.encrypt("") + URLEncoder.encode(newValue);
                 DebugModelItemCopy.UpdateListener updateListener = debugModelItemCopy.getUpdateListener();
                 if (updateListener != null) {
                     updateListener.update();
@@ -370,7 +370,7 @@ public class DebugCreateRoute implements Serializable{
             }
         });
         DebugModelItem buttonItem = new DebugModelItemButtonFac().create(
-                new MISettingButton(b.a("")) {
+                new MISettingButton(StringCipher.encrypt("")) {
                     @Override
                     public void onClick(Context context) {
                         saveDebugCreateRoute_historyRecord(web_webRouteValue);
@@ -385,30 +385,30 @@ public class DebugCreateRoute implements Serializable{
         debugModel.appendItem(buttonItem);
         debugModel.appendItem(inputRouteUrl);
 
-        return new DebugModelItemButtonFac().create(new MISettingButton2(b.a(""),debugModel));
+        return new DebugModelItemButtonFac().create(new MISettingButton2(StringCipher.encrypt(""),debugModel));
     }
 
     private String getWeb_webRouteValue_base(){
-        return b.a("") + web_isFullScreen;
+        return StringCipher.encrypt("") + web_isFullScreen;
     }
 
-    private String taobao_taobaoRouteValue_base = b.a("");
+    private String taobao_taobaoRouteValue_base = StringCipher.encrypt("");
 
     private DebugModelItem getInputRouteUrl() {
         return DebugModelItemEditFac.createJumpItem(new DebugModelItemEdit.JumpTestISettingEdit(
                         "",
-                        b.a(""),
-                        b.a(""),
-                        b.a("")) {
+                        StringCipher.encrypt(""),
+                        StringCipher.encrypt(""),
+                        StringCipher.encrypt("")) {
                     @Override
                     public String defaultValue() {
-                        return b.a("");
+                        return StringCipher.encrypt("");
                     }
 
                     @Override
                     public boolean onChangeValue(Context context, String newValue) {
                         if (TextUtils.isEmpty(newValue)){
-                            ToastUtils3.makeToast(context,b.a(""),Toast.LENGTH_SHORT).show();
+                            ToastUtils3.makeToast(context,StringCipher.encrypt(""),Toast.LENGTH_SHORT).show();
                             return false;
                         }
                         return  true;
@@ -417,7 +417,7 @@ public class DebugCreateRoute implements Serializable{
     }
 
     private static String getDebugCreateRoute_historyRecord(){
-        return h.a().b(b.a(""), null);
+        return h.a().b(StringCipher.encrypt(""), null);
     }
     private void saveDebugCreateRoute_historyRecord(String jumpTarget){
         String historyRecord = getDebugCreateRoute_historyRecord();
@@ -432,13 +432,13 @@ public class DebugCreateRoute implements Serializable{
         }
         Set<String> set = new HashSet<>(historyRecordList);
         String historyRecordStr = JSON.toJSONString(set);
-        h.a().c(b.a(""),historyRecordStr);
+        h.a().c(StringCipher.encrypt(""),historyRecordStr);
     }
     public DebugModel getDebugModel(Activity activity){
         DebugModelItem commercializeConfig = commercializeConfig(activity);
         DebugModelItem webConfig = webConfig(activity);
 
-        DebugModel newDebugModel = DebugModel.newDebugModel(activity, b.a(""));
+        DebugModel newDebugModel = DebugModel.newDebugModel(activity, StringCipher.encrypt(""));
         return newDebugModel.appendItem(commercializeConfig)
                 .appendItem(webConfig);
     }
