@@ -65,8 +65,7 @@ public class ProxyClassRegistry implements Serializable {
     public static IActivityLifecycle getProxy(String clazz) {
         try {
             Class<?> aClass = Class.forName(clazz);
-            IActivityLifecycle iActivityLifecycle = (IActivityLifecycle) aClass.newInstance();
-            return iActivityLifecycle;
+            return (IActivityLifecycle) aClass.newInstance();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
