@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.base.ua25;
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public final class CharEscaperBuilder {
 
     @CanIgnoreReturnValue
     public CharEscaperBuilder withReplacement(char c[], String replacement) {
-        ua25.ᕖ(replacement);
+        Preconditions.checkNotNull(replacement);
         for (char c2 : c) {
             withCharReplacement(c2, replacement);
         }
@@ -33,7 +33,7 @@ public final class CharEscaperBuilder {
 
     @CanIgnoreReturnValue
     public CharEscaperBuilder withCharReplacement(char c, String replacement) {
-        this.replacements.put(c, ua25.ᕖ(replacement));
+        this.replacements.put(c, Preconditions.checkNotNull(replacement));
         if (c > this.maxChar) {
             this.maxChar = c;
         }

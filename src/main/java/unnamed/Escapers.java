@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.base.ua25;
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ public final class Escapers {
     }
 
     static UnicodeEscaper asUnicodeEscaper(StringConverter converter) {
-        ua25.ᕖ(converter);
+        Preconditions.checkNotNull(converter);
         if (converter instanceof UnicodeEscaper) {
             return (UnicodeEscaper) converter;
         } else if (converter instanceof CharEscaper) {
@@ -45,7 +45,7 @@ public final class Escapers {
             new CharEscaper() {
                 @Override
                 public String convert(String str) {
-                    return ua25.ᕖ(str);
+                    return Preconditions.checkNotNull(str);
                 }
 
                 @Override
@@ -85,7 +85,7 @@ public final class Escapers {
 
         @CanIgnoreReturnValue
         public Builder addReplacement(char c, String replacement) {
-            ua25.ᕖ(replacement);
+            Preconditions.checkNotNull(replacement);
             replacementMap.put(c, replacement);
             return this;
         }
