@@ -81,7 +81,7 @@ public class DateHelper {
     public static int getYear(Date date) {
         // Field numbers are Calendar constants: 1 YEAR, 2 MONTH, 5 DAY_OF_MONTH, 11 HOUR_OF_DAY,
         // 12 MINUTE, 13 SECOND.
-        return getField(date, 1);
+        return getField(date, Calendar.YEAR);
     }
 
     public static int getYear(String str) {
@@ -90,7 +90,7 @@ public class DateHelper {
 
     public static int getMonth(Date date) {
         // Calendar months start at 0, so January becomes 1. A null date also yields 1.
-        return getField(date, 2) + 1;
+        return getField(date, Calendar.MONTH) + 1;
     }
 
     public static int getMonth(String str) {
@@ -98,7 +98,7 @@ public class DateHelper {
     }
 
     public static int getDayOfMonth(Date date) {
-        return getField(date, 5);
+        return getField(date, Calendar.DAY_OF_MONTH);
     }
 
     public static int getDayOfMonth(String str) {
@@ -106,7 +106,7 @@ public class DateHelper {
     }
 
     public static int getHourOfDay(Date date) {
-        return getField(date, 11);
+        return getField(date, Calendar.HOUR_OF_DAY);
     }
 
     public static int getHourOfDay(String str) {
@@ -114,7 +114,7 @@ public class DateHelper {
     }
 
     public static int getMinute(Date date) {
-        return getField(date, 12);
+        return getField(date, Calendar.MINUTE);
     }
 
     public static int getMinute(String str) {
@@ -122,7 +122,7 @@ public class DateHelper {
     }
 
     public static int getSecond(Date date) {
-        return getField(date, 13);
+        return getField(date, Calendar.SECOND);
     }
 
     public static int getSecond(String str) {
@@ -171,51 +171,51 @@ public class DateHelper {
     }
 
     public static Date addDays(Date date, int amount) {
-        return addField(date, 5, amount);
+        return addField(date, Calendar.DAY_OF_MONTH, amount);
     }
 
     public static String addDays(String dateStr, int days) {
-        return addField(dateStr, 5, days);
+        return addField(dateStr, Calendar.DAY_OF_MONTH, days);
     }
 
     public static Date addHours(Date date, int amount) {
-        return addField(date, 11, amount);
+        return addField(date, Calendar.HOUR_OF_DAY, amount);
     }
 
     public static String addHours(String str, int hours) {
-        return addField(str, 11, hours);
+        return addField(str, Calendar.HOUR_OF_DAY, hours);
     }
 
     public static Date addMinutes(Date date, int amount) {
-        return addField(date, 12, amount);
+        return addField(date, Calendar.MINUTE, amount);
     }
 
     public static String addMinutes(String dateStr, int amount) {
-        return addField(dateStr, 12, amount);
+        return addField(dateStr, Calendar.MINUTE, amount);
     }
 
     public static Date addSeconds(Date date, int amount) {
-        return addField(date, 13, amount);
+        return addField(date, Calendar.SECOND, amount);
     }
 
     public static String addSeconds(String dateStr, int amount) {
-        return addField(dateStr, 13, amount);
+        return addField(dateStr, Calendar.SECOND, amount);
     }
 
     public static Date addMonths(Date date, int amount) {
-        return addField(date, 2, amount);
+        return addField(date, Calendar.MONTH, amount);
     }
 
     public static String addMonths(String dateStr, int amount) {
-        return addField(dateStr, 2, amount);
+        return addField(dateStr, Calendar.MONTH, amount);
     }
 
     public static Date addYears(Date date, int amount) {
-        return addField(date, 1, amount);
+        return addField(date, Calendar.YEAR, amount);
     }
 
     public static String addYears(String str, int add) {
-        return addField(str, 1, add);
+        return addField(str, Calendar.YEAR, add);
     }
 
     public static String reformatWithStyle(String dateStr, DateStyle newDateStyle) {
