@@ -102,28 +102,28 @@ public class SpeedInitViewModel extends AbstractViewModel {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
+                        endTest();
+                    }
 
+                    @Override
+                    public void onAdShowFailed() {
+                        super.onAdShowFailed();
+                        endTest();
+                    }
+
+                    @Override
+                    public void onAdShowFailed(ErrorInfo errorInfo) {
+                        super.onAdShowFailed(errorInfo);
+                        endTest();
+                    }
+
+                    private void endTest() {
                         showInteraction();
 
                         // Clearing isSpeeding here means the interaction ad's close handler skips
                         // stopping the tester, unless a new test has started since.
                         speedStateLive.postValue(false);
                         isSpeeding = false;
-                    }
-
-                    @Override
-                    public void onAdShowFailed() {
-                        super.onAdShowFailed();
-                        showInteraction();
-                        speedStateLive.postValue(false);
-                        isSpeeding = false;
-
-                    }
-
-                    @Override
-                    public void onAdShowFailed(ErrorInfo errorInfo) {
-                        super.onAdShowFailed(errorInfo);
-                        onAdShowFailed();
                     }
                 }).build();
         mFull = PreLoadAdFacade.getInstance().obtainWorker(ActivityUtils.getTopActivity(), minRequestConfig);
