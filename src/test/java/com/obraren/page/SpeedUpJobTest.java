@@ -58,9 +58,7 @@ public class SpeedUpJobTest {
         BusHelper.observe("NEW_USER_SPEED_UP_FINISH", null, finished::add);
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = controller.get();
-        SpeedUpFragment fragment = (SpeedUpFragment) ARouter.getInstance().build("/wifi/SpeedUpFragment")
-                .withBoolean("isAutoPlay", false).navigation();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SpeedUpFragment fragment = openPage(activity, false);
         shadowOf(Looper.getMainLooper()).idle();
         View root = fragment.requireView();
 
@@ -96,9 +94,7 @@ public class SpeedUpJobTest {
     public void rewardTimeoutBeforeStartWaitsForTheSteps() {
         SceneAdSdk.setNeverAnswer(true);
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        SpeedUpFragment fragment = (SpeedUpFragment) ARouter.getInstance().build("/wifi/SpeedUpFragment")
-                .withBoolean("isAutoPlay", false).navigation();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SpeedUpFragment fragment = openPage(controller.get(), false);
         View root = fragment.requireView();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -114,9 +110,7 @@ public class SpeedUpJobTest {
     public void autoPlayShowsResultWhenTheRewardNeverLoads() {
         SceneAdSdk.setNeverAnswer(true);
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        SpeedUpFragment fragment = (SpeedUpFragment) ARouter.getInstance().build("/wifi/SpeedUpFragment")
-                .withBoolean("isAutoPlay", true).navigation();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SpeedUpFragment fragment = openPage(controller.get(), true);
         View root = fragment.requireView();
         assertEquals(View.GONE, root.findViewById(R.id.speed_up_fragment_init_state).getVisibility());
 
@@ -126,5 +120,12 @@ public class SpeedUpJobTest {
         assertFalse(fragment.onBackPressed());
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle(); // delivers the bus post (a LiveData post left queued blocks later ones)
+    }
+
+    private static SpeedUpFragment openPage(FragmentActivity activity, boolean autoPlay) {
+        SpeedUpFragment fragment = (SpeedUpFragment) ARouter.getInstance().build("/wifi/SpeedUpFragment")
+                .withBoolean("isAutoPlay", autoPlay).navigation();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
     }
 }
