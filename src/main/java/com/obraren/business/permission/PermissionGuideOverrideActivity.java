@@ -83,9 +83,10 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
         List<String> emptyList = new ArrayList<>();
 
         if (hasGrantedPermissions.size() > 0) {
-            callback.onHasGranted(hasGrantedPermissions);
+            if (callback != null)
+                callback.onHasGranted(hasGrantedPermissions);
             if (notHasGrantedPermissions.size() == 0) {
-                if (hintPermissions.size() > 0) {
+                if (callback != null && hintPermissions.size() > 0) {
                     callback.onResult(false, emptyList, hintPermissions, neverAskAgainPermissions);
                 }
                 return;
@@ -93,15 +94,18 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
         }
 
         if (timeLimitPermissions.size() > 0) {
-            callback.onTimeLimit(timeLimitPermissions);
+            if (callback != null)
+                callback.onTimeLimit(timeLimitPermissions);
             if (notHasGrantedPermissions.size() == 0) {
-                callback.onResult(false, emptyList, hintPermissions, neverAskAgainPermissions);
+                if (callback != null)
+                    callback.onResult(false, emptyList, hintPermissions, neverAskAgainPermissions);
                 return;
             }
         }
 
         if (neverAskAgainPermissions.size() > 0 && notHasGrantedPermissions.size() == 0) {
-            callback.onResult(false, emptyList, hintPermissions, neverAskAgainPermissions);
+            if (callback != null)
+                callback.onResult(false, emptyList, hintPermissions, neverAskAgainPermissions);
             return;
         }
 
