@@ -14,6 +14,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.obraren.business.service.AppModuleService;
 import com.obraren.business.service.flash.IFlashService;
@@ -32,6 +33,8 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.FlashLampAdController;
 
 /** Call flash: the settings screen saves, a ringing call blinks the torch by them, idle stops it. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,29 @@ public class CallFlashTest {
         torchSamples(1200);
         assertTrue(torchSamples(1500).isEmpty());
         assertFalse(shadowOf(cameras).getTorchMode("0"));
+    }
+
+    @Test
+    public void torchScreenClosedAfterACallEndedStaysOff() throws Exception {
+        torchCamera();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ActivityController<FlashLightActivity> torch = Robolectric.buildActivity(FlashLightActivity.class).setup();
+        torch.get().findViewById(R.id.flash_iv_open).performClick();
+        // the call flash's end stops the blinking before the page closes
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE);
+        torch.get().finish();
+        torch.pause().stop().destroy();
+        assertFalse("the closed page starts no blinking", FlashLampAdController.active);
+    }
+
+    @Test
+    public void seekbarWithAStepDrawsItsFillAtTheSnappedValue() {
+        FlashSettingActivity activity = Robolectric.buildActivity(FlashSettingActivity.class).setup().get();
+        FlashSeekbar times = activity.findViewById(R.id.sb_flash_times);
+        View track = times.findViewById(R.id.bg1);
+        times.setStep(5).setProgress(9);
+        assertEquals(10, times.getProgress());
+        assertEquals(track.getLeft() + track.getWidth() / 2, times.findViewById(R.id.bg2).getRight());
     }
 
     private void torchCamera() throws Exception {

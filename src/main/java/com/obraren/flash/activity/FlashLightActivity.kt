@@ -7,6 +7,7 @@ import com.tools.base.activity.BaseTransparentActivity
 import com.tools.base.view.BaseCustomTitleBar
 import com.obraren.flash.FlashLightViewModel
 import com.obraren.flash.R
+import unnamed.FlashLampAdController as FlashLightAdController
 
 class FlashLightActivity : BaseTransparentActivity() {
     private var ivOpen: ImageView? = null
@@ -42,8 +43,8 @@ class FlashLightActivity : BaseTransparentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // 关闭页面即停止闪烁
-        if (vm.liveOpen.value == true) {
+        // 关闭页面即停止闪烁（来电挂断时可能已停止）
+        if (vm.liveOpen.value == true && FlashLightAdController.active) {
             vm.switchLight()
         }
     }

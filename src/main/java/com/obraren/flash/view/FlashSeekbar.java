@@ -81,13 +81,13 @@ public class FlashSeekbar extends LinearLayout {
             while (max <= this.max) {
                 float current = (max + min) / 2F;//取中间值
                 if (progressRate >= min && progressRate < current) {//处于最小值与最大值之间，重置为最小值
-                    int headerX = (int) (bg1.getWidth() * (step + (float) min) / this.max);
+                    int headerX = (int) (bg1.getWidth() * (float) min / this.max) + secondBg.getLeft();
                     secondBg.layout(secondBg.getLeft(), secondBg.getTop(), headerX, secondBg.getBottom());
                     header.layout(headerX - header.getWidth() / 2, header.getTop(), headerX + header.getWidth() / 2, header.getBottom());
                     progressRate = min;
                     break;
                 } else if (progressRate >= current && progressRate <= max) {//处于最小值与最大值之间，重置为最大值
-                    int headerX = (int) (bg1.getWidth() * (step + (float) max) / this.max);
+                    int headerX = (int) (bg1.getWidth() * (float) max / this.max) + secondBg.getLeft();
                     secondBg.layout(secondBg.getLeft(), secondBg.getTop(), headerX, secondBg.getBottom());
                     header.layout(headerX - header.getWidth() / 2, header.getTop(), headerX + header.getWidth() / 2, header.getBottom());
                     progressRate = max;
