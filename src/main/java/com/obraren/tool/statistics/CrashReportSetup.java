@@ -28,6 +28,9 @@ public class CrashReportSetup implements SharedPreferences.OnSharedPreferenceCha
 
     private static final String crashReportEnabledKey = StringCipher.encrypt("");
 
+    // preferences hold their listeners weakly: the started instance is kept here
+    private static CrashReportSetup started;
+
     private Context context = null;
     SharedPreferences preferences = null;
 
@@ -43,7 +46,8 @@ public class CrashReportSetup implements SharedPreferences.OnSharedPreferenceCha
     }
 
     public static void start(Context context) {
-        new CrashReportSetup().initPreferences(context);
+        started = new CrashReportSetup();
+        started.initPreferences(context);
     }
 
     private void initPreferences(Context context) {

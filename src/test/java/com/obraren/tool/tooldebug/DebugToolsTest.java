@@ -2,11 +2,14 @@ package com.obraren.tool.tooldebug;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
+import com.obraren.app.StringCipher;
 import com.obraren.debugtools.DebugPageActivity;
 import com.obraren.host.AppHost;
 import com.obraren.host.ReplacementServer;
@@ -26,6 +30,8 @@ import com.obraren.main.MainActivity;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.adcore.web.CommonWebViewActivity;
 import com.obraren.tool.network.UserInfoManager;
+import com.obraren.tool.statistics.CrashReportSetup;
+import com.obraren.tool.statistics.internal.crashreport.CrashReporter;
 import com.obraren.tool.tooldebug.debug.activity.AdCheckListActivity;
 import com.obraren.tool.tooldebug.debug.activity.DebugURLActivity;
 import com.obraren.tool.tooldebug.debug.view.DebugView;
@@ -42,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.ref.WeakReference;
 import java.time.Duration;
 
 /** The debug tools in the debug setting: the overlay, the debug page, the ad check list and the debug URL screen. */
@@ -166,6 +173,50 @@ public class DebugToolsTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         ImageView state = rv.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_state);
         assertEquals(R.drawable.tooldebug_load_success, shadowOf(state.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void adCheckListSwitchedToTheFailedOnesWhileLoadingStillLoadsEveryPosition() {
+        ReplacementServer.answer("GET", "/", null);
+        SceneAdSdk.setFailLoads(true);
+        Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AdCheckListActivity.class));
+        AppHost.run(Duration.ofSeconds(1));
+        ReplacementServer.answer("GET", "/", "ad_positions.json");
+        TextView progress = list.findViewById(R.id.tv_progress);
+        // the first answer switches the list to the failed ones while three positions still load
+        progress.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.toString().startsWith("1/")) {
+                    list.findViewById(R.id.rb_fail).performClick();
+                }
+            }
+        });
+        list.findViewById(R.id.btn_retry).performClick();
+        AppHost.run(Duration.ofSeconds(2));
+        assertEquals("4/4", progress.getText().toString());
+    }
+
+    @Test
+    public void crashReportPreferenceStillSwitchesTheReporterAfterAGarbageCollection() {
+        // as a debug build's start does
+        CrashReportSetup.start(RuntimeEnvironment.getApplication());
+        assertSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        while (probe.get() != null) {
+            System.gc();
+        }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean(StringCipher.encrypt(""), false).commit();
+        assertNotSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
     }
 
     @Test

@@ -133,13 +133,13 @@ class AdCheckListActivity : AbstractActivity<ActivityAdCheckListBinding>() {
     }
 
     /**
-     * 加载广告并刷新状态
+     * 加载广告并刷新状态（按全部广告的下标，筛选不影响加载）
      * */
     private fun loadAd(index: Int) {
-        if (index >= shownAds.size) {
+        if (index >= allAds.size) {
             return
         }
-        val adPosition = shownAds[index]
+        val adPosition = allAds[index]
         val params = AdWorkerParams()
         params.setBannerContainer(binding.bannerContainer)
         val adWorker = AdWorker(this, SceneAdRequest(adPosition.positionId), params)
@@ -150,10 +150,10 @@ class AdCheckListActivity : AbstractActivity<ActivityAdCheckListBinding>() {
         fun updateProgress() {
             Log.e(StringDecoder.decode(""), "$index${StringDecoder.decode("")}")
             adWorker.destroy()
-            adapter.notifyItemChanged(index)
+            shownAds.indexOfFirst { it === adPosition }.takeIf { it >= 0 }?.let { adapter.notifyItemChanged(it) }
             loadedCount++
-            binding.tvProgress.text = "$loadedCount/${shownAds.size}"
-            binding.progressBar.progress = (loadedCount * 1.0f / shownAds.size * 100).toInt()
+            binding.tvProgress.text = "$loadedCount/${allAds.size}"
+            binding.progressBar.progress = (loadedCount * 1.0f / allAds.size * 100).toInt()
             // 继续请求下一个广告，同时最多加载三个
             ThreadUtils.post {
                 loadAd(index + 3)
