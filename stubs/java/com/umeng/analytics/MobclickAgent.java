@@ -1,4 +1,4 @@
-// Stand-in for the Umeng analytics SDK (outside code): page starts are logged, nothing is sent.
+// Stand-in for the Umeng analytics SDK (outside code): page starts and ends are logged, nothing is sent.
 package com.umeng.analytics;
 
 import android.util.Log;
@@ -10,5 +10,9 @@ public final class MobclickAgent {
 
     public static void onPageStart(String pageName) {
         Log.d("MobclickAgent", "page start " + pageName);
+    }
+
+    public static void onPageEnd(String pageName) {
+        Log.d("MobclickAgent", "page end " + pageName);
     }
 }

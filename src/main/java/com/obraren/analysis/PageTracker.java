@@ -15,12 +15,11 @@ public class PageTracker {
     }
 
     /**
-     * startPage and startPageTracking behave the same: they log the name and mark the page start
-     * in Umeng.
+     * endPage and startPageTracking log the name and mark the page end or start in Umeng.
      */
-    public void startPage(String pageName) {
+    public void endPage(String pageName) {
         Logger.log(this, pageName);
-        MobclickAgent.onPageStart(pageName);
+        MobclickAgent.onPageEnd(pageName);
     }
 
     public void startPageTracking(String pageName) {

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.app.StringCipher;
 import com.obraren.host.AppHost;
 import com.obraren.host.ReplacementServer;
+import com.obraren.main.fragment.MainTabFragment;
 import com.obraren.main.view.MainTabLayout;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.tool.core.bus.BusHelper;
@@ -26,8 +27,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -79,6 +83,15 @@ public class MainActivityTest {
             assertEquals(i, pager.getCurrentItem());
             assertEquals(TITLES[i], home.getTitle().toString());
         }
+    }
+
+    @Test
+    public void leavingTheHomeEndsItsPageInThePageTracking() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.run(Duration.ofSeconds(2));
+        home.pause();
+        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
+                .anyMatch(log -> log.msg.equals("page end " + MainTabFragment.class.getName())));
     }
 
     @Test

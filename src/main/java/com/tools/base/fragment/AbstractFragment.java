@@ -83,7 +83,7 @@ public abstract class AbstractFragment extends Fragment implements
     @SensorsDataInstrumented
     public void onPause() {
         super.onPause();
-        PageTracker.getInstance().startPage(TAG);
+        PageTracker.getInstance().endPage(TAG);
         Logger.log(this, "Fragment onPause-" + mTabName);
         FragmentTrackHelper.trackFragmentPause(this);
     }
