@@ -303,7 +303,7 @@ public class AnimationImageLoader {
             if (width > 0 && height > 0) {
                 requestOptions.override(width, height);
             }
-            Glide.with(ActivityUtils.getTopActivity()).load(url).apply(requestOptions).into(iv);
+            Glide.with(activity).load(url).apply(requestOptions).into(iv);
         } else {
             //加载普通图片
             com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
@@ -311,7 +311,7 @@ public class AnimationImageLoader {
             if (width > 0 && height > 0) {
                 requestOptions.override(width, height);
             }
-            Glide.with(ActivityUtils.getTopActivity()).load(url).apply(requestOptions).into(iv);
+            Glide.with(activity).load(url).apply(requestOptions).into(iv);
         }
     }
 

@@ -24,12 +24,13 @@ public class ClickRateLimiter {
 
     private static ClickRateLimiter instance;
 
-    private final RateLimitListener listener;
+    private RateLimitListener listener;
 
     public static ClickRateLimiter getInstance(RateLimitListener listener) {
         if (instance == null) {
             instance = new ClickRateLimiter(listener);
         }
+        instance.listener = listener;
         return instance;
     }
 

@@ -30,7 +30,7 @@ public class DateFormatter {
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache = new HashMap<>();
 
     private static synchronized SimpleDateFormat getFormatter(final String pattern, final Locale locale) {
-        ThreadLocal<SimpleDateFormat> local = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> local = formatCache.get(pattern + locale);
         if (local == null) {
             local = new ThreadLocal<SimpleDateFormat>() {
                 protected SimpleDateFormat initialValue() {
@@ -49,7 +49,7 @@ public class DateFormatter {
             };
 
             if (local.get() != null) {
-                formatCache.put(pattern, local);
+                formatCache.put(pattern + locale, local);
             }
         }
         return local.get();

@@ -13,6 +13,6 @@ public class EntryHeader extends BinaryStructs.BinaryStruct {
         this.nameOffset = reader.readInt(offset, offset1 + 0);
         this.flags = reader.readLong(offset, 8 + offset1);
         this.address = reader.readLong(offset, 16 + offset1);
-        this.link = reader.readLong(offset, 40 + offset1);
+        this.link = reader.readInt(offset, 40 + offset1);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Locale;
 public class FlashLampAdController {
 
     public static void stop() {
-        ThreadUtils2.submitToWorker(stopTask);
+        ThreadUtils2.removeFromWorker(stopTask);
         active = false;
         finishListener = null;
         CameraTorch.INSTANCE.turnOff();
@@ -88,7 +88,7 @@ public class FlashLampAdController {
                 if(finishListener != null) {
                     finishListener.onFinish();
                 }
-                ThreadUtils2.submitToWorker(stopTask);
+                ThreadUtils2.removeFromWorker(stopTask);
             } catch (Throwable ignored) {
             }
         }

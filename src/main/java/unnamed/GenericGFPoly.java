@@ -155,7 +155,7 @@ final class GenericGFPoly {
         }
     }
 
-    GenericGFPoly divide(GenericGFPoly other) {
+    GenericGFPoly subtract(GenericGFPoly other) {
         if (!this.field.equals(other.field)) {
             throw new IllegalArgumentException("ModulusPolys do not have same ModulusGF field");
         } else if (other.isZero()) {

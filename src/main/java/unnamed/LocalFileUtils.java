@@ -83,7 +83,7 @@ public class LocalFileUtils {
                 BufferedReader bw1 = new BufferedReader(new FileReader(file1));
                 String line = null;
                 while ((line = bw1.readLine()) != null) {
-                    if (!line.contains(key)) {
+                    if (!line.startsWith(key + SEPARATOR)) {
                         sb.append(line).append(("\n"));
                     }
                 }
@@ -140,7 +140,7 @@ public class LocalFileUtils {
             try (BufferedReader bw1 = new BufferedReader(new FileReader(sourceFile));) {
                 String line = null;
                 while ((line = bw1.readLine()) != null) {
-                    if (!TextUtils.isEmpty(line) && line.contains(key)) {
+                    if (!TextUtils.isEmpty(line) && line.startsWith(key + SEPARATOR)) {
                         String[] strs = line.split(SEPARATOR);
                         if (strs.length >= 2) {
                             value = strs[1];

@@ -110,7 +110,7 @@ public class MeishuInterstitialSource extends ActivityAdLoader {
 
     @Override
     public void doShow(final Activity activity) {
-        ThreadHelper.postBackgroundDelayed(() -> showInterstitial(activity), 500);
+        ThreadHelper.postMainDelayed(() -> showInterstitial(activity), 500);
     }
 
     private void showInterstitial(Activity activity) {

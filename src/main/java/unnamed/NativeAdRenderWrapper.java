@@ -23,11 +23,13 @@ public class NativeAdRenderWrapper implements INativeAdRender {
         this.delegate = delegate;
         ViewGroup adContainer = delegate.getAdContainer();
         nativeLayout = new UMNativeLayout(adContainer.getContext());
-        // 已有父布局时，用包裹布局替换原容器的位置
+        // 已有父布局时，用包裹布局替换原容器的位置和布局参数，原容器填满包裹布局
         if (adContainer.getParent() != null) {
             ViewGroup parent = (ViewGroup) adContainer.getParent();
+            int index = parent.indexOfChild(adContainer);
             parent.removeView(adContainer);
-            parent.addView(nativeLayout);
+            parent.addView(nativeLayout, index, adContainer.getLayoutParams());
+            adContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         nativeLayout.addView(adContainer);
     }

@@ -201,7 +201,7 @@ final class StatEventHandler implements Handler.Callback, Callable<List<Stat>> {
                 StatRepository.getDatabase().endTransaction();
                 LogUtils.logd(StringCipher.decrypt(""),
                         StringCipher.decrypt(""));
-                mDetectStatsHandler.sendMessageDelayed(message, 5000);
+                mDetectStatsHandler.sendMessageDelayed(Message.obtain(message), 5000);
             } else {
                 throw e;
             }
@@ -212,7 +212,7 @@ final class StatEventHandler implements Handler.Callback, Callable<List<Stat>> {
             message.obj = messagePayload;
             LogUtils.logd(StringCipher.decrypt(""),
                     StringCipher.decrypt(""));
-            mDetectStatsHandler.sendMessageDelayed(message, 3 * 1000);
+            mDetectStatsHandler.sendMessageDelayed(Message.obtain(message), 3 * 1000);
         }
     }
 }

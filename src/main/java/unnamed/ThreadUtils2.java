@@ -74,9 +74,9 @@ public class ThreadUtils2 {
     }
 
     /**
-     * 子线程执行
+     * 从子线程移除
      */
-    public static synchronized void submitToWorker(Runnable runnable) {
+    public static synchronized void removeFromWorker(Runnable runnable) {
         if (runnable == null) {
             return;
         }

@@ -38,7 +38,7 @@ public class HeatMapView extends View implements View.OnTouchListener
     public boolean pointsChanged = false;
     /**
      * Weights are clamped to the range minValue..maxValue and mapped linearly onto 0..1 opacity in
-     * renderPoints.
+     * renderPoints. A bound left infinite takes the points' own smallest or largest weight.
      */
     public double minValue = Double.NEGATIVE_INFINITY;
     public double maxValue = Double.POSITIVE_INFINITY;
@@ -349,6 +349,17 @@ public class HeatMapView extends View implements View.OnTouchListener
         float paddedWidth = fullWidth - scaledPaddingLeft - paddingRight / scaleFactor;
         float paddedHeight = fullHeight - scaledPaddingTop - scaledPaddingBottom;
 
+        // A bound left unset (infinite) takes the points' own smallest or largest weight
+        double min = Double.POSITIVE_INFINITY;
+        double max = Double.NEGATIVE_INFINITY;
+        for (HeatPoint point : points)
+        {
+            min = Math.min(min, point.weight);
+            max = Math.max(max, point.weight);
+        }
+        min = Double.isInfinite(minValue) ? min : minValue;
+        max = Double.isInfinite(maxValue) ? max : maxValue;
+
         // Apply scale value
         for (HeatPoint point : points)
         {
@@ -357,12 +368,12 @@ public class HeatMapView extends View implements View.OnTouchListener
             y = point.posY * paddedHeight + scaledPaddingTop;
 
 
-            pointAlpha = Math.max(minValue, Math.min(point.weight, maxValue));
+            pointAlpha = Math.max(min, Math.min(point.weight, max));
             left = x - pointRadius;
             top = y - pointRadius;
             // For example, with a range of 0..10, weight 15 clamps to 10 and becomes 1.0 (alpha
-            // 255), while weight 5 becomes 0.5 (alpha 127).
-            pointAlpha = (pointAlpha - minValue) / (maxValue - minValue);
+            // 255), while weight 5 becomes 0.5 (alpha 127). A range of one value draws at full strength.
+            pointAlpha = max > min ? (pointAlpha - min) / (max - min) : 1.0;
 
             // If blur is set to 0, use solid circle
             if (fullBlur == 1.0)

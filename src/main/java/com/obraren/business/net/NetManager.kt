@@ -48,8 +48,9 @@ class NetManager private constructor() {
         }
         val params = netRequest.params
         if (params != null) {
-            // params rejected by BeanUtils: the request is not sent
+            // params rejected by BeanUtils: the request is not sent, the response fails
             if (BeanUtils.isEmpty(params)) {
+                netRequest.response.onFailure("-1", "empty params")
                 return
             }
             params.forEach { (key, value) ->

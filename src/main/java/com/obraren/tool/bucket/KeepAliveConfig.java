@@ -435,6 +435,7 @@ public class KeepAliveConfig {
             config.services = this.services;
             config.channelName = this.channelName;
             config.channelId = this.channelId;
+            config.badge = this.badge;
             config.autoCancel = this.autoCancel;
             config.visible = this.visible;
             config.setting = this.setting;

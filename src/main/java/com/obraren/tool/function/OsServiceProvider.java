@@ -18,8 +18,7 @@ public class OsServiceProvider implements OsService {
     @Override
     public void initSdk(Application application, String appName, String userName, String brand, boolean logcatEnabled, String extra) {
         ServiceProxy.setLogcatEnabled2(logcatEnabled);
-        // The fourth argument is deliberately not forwarded.
-        ServiceProxy.initSdkCore(application, appName, userName, null, logcatEnabled, extra);
+        ServiceProxy.initSdkCore(application, appName, userName, brand, logcatEnabled, extra);
     }
 
     @Override

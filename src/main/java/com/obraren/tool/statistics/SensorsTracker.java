@@ -218,13 +218,14 @@ public class SensorsTracker {
         options.enableHeatMap(true);
         options.enableLog(enableLogger);
 
-        if (enableAttribution) {
-            initSensorsData(application);
-        } else {
+        if (!enableAttribution) {
             options.disableDataCollect();
         }
 
         SensorsDataAPI.startWithConfigOptions(application, options);
+        if (enableAttribution) {
+            initSensorsData(application);
+        }
 
         String channel = ApkChannelReader.getChannelName(application);
         try {
