@@ -93,6 +93,35 @@ public class DebugToolsTest {
         return null;
     }
 
+    /** Opens the ad check list while the server has no list, with every ad load failing. */
+    private static Activity openAdCheckListWhoseListFailsToLoad() {
+        ReplacementServer.answer("GET", "/", null);
+        SceneAdSdk.setFailLoads(true);
+        Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AdCheckListActivity.class));
+        AppHost.run(Duration.ofSeconds(1));
+        return list;
+    }
+
+    /** Runs the action when the progress shows the first ad's answer ("1/" and the count). */
+    private static void onFirstAnswer(TextView progress, Runnable action) {
+        progress.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.toString().startsWith("1/")) {
+                    action.run();
+                }
+            }
+        });
+    }
+
     @Test
     public void overlayOnHomeOpensTheDebugPageWhoseServerSwitchMovesTheRequests() {
         String host = System.getProperty(ReplacementServer.HOST_SETTING);
@@ -128,10 +157,7 @@ public class DebugToolsTest {
 
     @Test
     public void adCheckListShowsEachPositionWithItsResultAndFiltersTheFailedOnes() {
-        ReplacementServer.answer("GET", "/", null);
-        SceneAdSdk.setFailLoads(true);
-        Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AdCheckListActivity.class));
-        AppHost.run(Duration.ofSeconds(1));
+        Activity list = openAdCheckListWhoseListFailsToLoad();
         View retry = list.findViewById(R.id.btn_retry);
         assertEquals("the list could not be had", View.VISIBLE, retry.getVisibility());
 
@@ -139,22 +165,7 @@ public class DebugToolsTest {
         RecyclerView rv = list.findViewById(R.id.rv_ad_list);
         TextView progress = list.findViewById(R.id.tv_progress);
         // the first three load at once and fail; the fourth starts after the first answer, and loads
-        progress.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (s.toString().startsWith("1/")) {
-                    SceneAdSdk.setFailLoads(false);
-                }
-            }
-        });
+        onFirstAnswer(progress, () -> SceneAdSdk.setFailLoads(false));
         retry.performClick();
         AppHost.run(Duration.ofSeconds(2));
         assertEquals("4/4", progress.getText().toString());
@@ -177,29 +188,11 @@ public class DebugToolsTest {
 
     @Test
     public void adCheckListSwitchedToTheFailedOnesWhileLoadingStillLoadsEveryPosition() {
-        ReplacementServer.answer("GET", "/", null);
-        SceneAdSdk.setFailLoads(true);
-        Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AdCheckListActivity.class));
-        AppHost.run(Duration.ofSeconds(1));
+        Activity list = openAdCheckListWhoseListFailsToLoad();
         ReplacementServer.answer("GET", "/", "ad_positions.json");
         TextView progress = list.findViewById(R.id.tv_progress);
         // the first answer switches the list to the failed ones while three positions still load
-        progress.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (s.toString().startsWith("1/")) {
-                    list.findViewById(R.id.rb_fail).performClick();
-                }
-            }
-        });
+        onFirstAnswer(progress, () -> list.findViewById(R.id.rb_fail).performClick());
         list.findViewById(R.id.btn_retry).performClick();
         AppHost.run(Duration.ofSeconds(2));
         assertEquals("4/4", progress.getText().toString());
