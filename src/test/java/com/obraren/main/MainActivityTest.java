@@ -23,6 +23,7 @@ import com.obraren.main.view.MainTabLayout;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.tool.core.bus.BusHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,12 +87,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void leavingTheHomeEndsItsPageInThePageTracking() {
+    public void leavingTheHomeEndsItsPageInThePageTrackingAndTakesItsTabBarOffTheBus() {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         AppHost.run(Duration.ofSeconds(2));
+        MainTabLayout bar = home.get().findViewById(R.id.mainTabLayout);
         home.pause();
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
                 .anyMatch(log -> log.msg.equals("page end " + MainTabFragment.class.getName())));
+        home.stop().destroy();
+        // lets what the destroyed home posted on the app's bus arrive before the next test
+        AppHost.run(Duration.ofMillis(200));
+        assertFalse("a destroyed home's tab bar gets no more events", EventBus.getDefault().isRegistered(bar));
     }
 
     @Test

@@ -114,6 +114,7 @@ public class MainTabLayout extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
         iconCache = null;
         gifCache = null;
     }
