@@ -97,11 +97,27 @@ public class ShakeTest {
     }
 
     @Test
-    public void groupOf109ComesFromTheServerOnce() throws Exception {
+    public void groupOf109ComesFromTheServerOnceAndAFailedAskIsAnsweredOnlyOnce() throws Exception {
         ReplacementServer.start();
         // the groupings' path is a hidden string, so the request reaches the root
-        ReplacementServer.answer("GET", "/", "groupings.json");
+        ReplacementServer.answer("GET", "/", null);
         try {
+            List<String> failed = new CopyOnWriteArrayList<>();
+            AbTestManager.getInstance().fetchValue(109, new AbTestManager.GroupCallback() {
+                @Override
+                public void onSuccess(String value) {
+                    failed.add(value);
+                }
+
+                @Override
+                public void onFailure() {
+                    failed.add("failure");
+                }
+            });
+            for (int i = 0; i < 50 && failed.isEmpty(); i++) {
+                AppHost.run(Duration.ofMillis(100));
+            }
+            ReplacementServer.answer("GET", "/", "groupings.json");
             List<String> answers = new CopyOnWriteArrayList<>();
             AbTestManager.GroupCallback callback = new AbTestManager.GroupCallback() {
                 @Override
@@ -120,8 +136,10 @@ public class ShakeTest {
             }
             int requests = ReplacementServer.requests().size();
             AbTestManager.getInstance().fetchValue(109, callback);
+            AbTestManager.getInstance().fetchValue(109, null);
             AppHost.run(Duration.ofMillis(300));
             assertEquals(Arrays.asList("B", "B"), answers);
+            assertEquals("the failed request's caller is not answered again", Arrays.asList("failure"), failed);
             assertEquals("no second request", requests, ReplacementServer.requests().size());
         } finally {
             ReplacementServer.stop();

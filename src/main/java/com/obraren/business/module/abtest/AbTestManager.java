@@ -102,6 +102,7 @@ public class AbTestManager {
                         }
                     }
                 }
+                callbacksByCode.clear();
             }
 
             @Override
@@ -171,11 +172,15 @@ public class AbTestManager {
         if (bean == null) {
             String value = missingValue;
             log(value);
-            callback.onFailure();
+            if (callback != null) {
+                callback.onFailure();
+            }
         } else {
             String result = bean.getAbValue();
             log(StringCipher.encrypt("") + result);
-            callback.onSuccess(result);
+            if (callback != null) {
+                callback.onSuccess(result);
+            }
             trackResult(code, result, StringCipher.encrypt(""));
         }
     }
