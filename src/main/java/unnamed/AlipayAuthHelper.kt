@@ -57,6 +57,8 @@ object AlipayAuthHelper {
                         if (status == 4001) {
                             ToastUtils.showShort(StringCipher.encrypt(""), *arrayOf<Any>())
                             callback.invoke(AuthResult(-1))
+                        } else {
+                            callback.invoke(AuthResult(-2))
                         }
                         return@execute
                     }

@@ -6,11 +6,15 @@ import com.obraren.tool.utils.AppLogger;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class AudioPlayerHelper {
 
   private static final Map<String, MediaPlayer> players = new HashMap<>();
+  private static final Set<MediaPlayer> preparedPlayers = new HashSet<>();
+  private static final Set<MediaPlayer> startWhenPrepared = new HashSet<>();
 
   public static void play(String path, final boolean needReleasePlayer) {
     prepare(path, needReleasePlayer, false);
@@ -24,9 +28,8 @@ public class AudioPlayerHelper {
     if (hasPlayer(path)) {
       return;
     }
-    final MediaPlayer player;
+    final MediaPlayer player = new MediaPlayer();
     try {
-      player = new MediaPlayer();
       if (!needStart) {
         players.put(path, player);
       }
@@ -36,7 +39,8 @@ public class AudioPlayerHelper {
         public void onPrepared(MediaPlayer mp) {
           AppLogger.debug("MediaVideoHelper", "Voice异步文件准备完成");
           AppLogger.debug("MediaVideoHelper", "Voice异步文件时长" + mp.getDuration() / 1000);
-          if (needStart) {
+          preparedPlayers.add(mp);
+          if (needStart || startWhenPrepared.remove(mp)) {
             mp.start();
           }
         }
@@ -50,10 +54,13 @@ public class AudioPlayerHelper {
       player.setOnCompletionListener(mp -> {
         if (needReleasePlayer) {
           players.remove(path);
+          preparedPlayers.remove(player);
           player.release();
         }
       });
     } catch (IOException e) {
+      players.remove(path);
+      player.release();
     }
   }
 
@@ -61,7 +68,11 @@ public class AudioPlayerHelper {
     if (hasPlayer(path)) {
       MediaPlayer cachedPlayer = players.get(path);
       if (cachedPlayer != null) {
-        cachedPlayer.start();
+        if (preparedPlayers.contains(cachedPlayer)) {
+          cachedPlayer.start();
+        } else {
+          startWhenPrepared.add(cachedPlayer);
+        }
       }
     } else {
       prepare(path, true, true);

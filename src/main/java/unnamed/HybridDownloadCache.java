@@ -8,6 +8,7 @@ import com.liulishuo.filedownloader.model.ConnectionModel;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.LockSupport;
@@ -21,7 +22,7 @@ public class HybridDownloadCache implements MessageSender {
 
     private volatile Thread waitingThread;
 
-    private final List<Integer> syncedIds = new ArrayList<>();
+    private final List<Integer> syncedIds = Collections.synchronizedList(new ArrayList<Integer>());
     // the id which is in processing and is wait lock
     private AtomicInteger currentId = new AtomicInteger();
 

@@ -42,7 +42,7 @@ public final class InfocLogger {
     public static void logException(Exception e) {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        e.fillInStackTrace().printStackTrace(pw);
+        e.printStackTrace(pw);
         reportError(sw.toString());
     }
 

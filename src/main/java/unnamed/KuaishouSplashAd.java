@@ -84,6 +84,9 @@ public class KuaishouSplashAd extends KuaishouAdLoader {
                 LogUtils.logi(AD_LOG_TAG,
                         StringCipher.encrypt("") + code
                                 + StringCipher.encrypt("") + extra);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override

@@ -39,6 +39,7 @@ public final class QrCodeDecoder {
             decodeBitmap(bitmap, resultCallback);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            decodeBitmap(null, resultCallback);
         }
     }
 

@@ -78,7 +78,7 @@ public class ReflectionUtils {
             }catch (NoSuchFieldException e) {
                 return field;
             }
-            if(!ReflectUtils.makeAccessible(field)) {
+            if(!ReflectUtils.makeAccessible(field) && !Modifier.isPublic(field.getModifiers())) {
                 if(forceAccess) {
                     field.setAccessible(true);
                 }else {

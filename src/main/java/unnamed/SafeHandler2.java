@@ -230,15 +230,15 @@ public class SafeHandler2 {
     }
 
     public final void removeCallbacks(Runnable r) {
-        TaskRunnable task = queue.findAndUnlink(r);
-        if (task != null) {
+        TaskRunnable task;
+        while ((task = queue.findAndUnlink(r)) != null) {
             handler.removeCallbacks(task);
         }
     }
 
     public final void removeCallbacks(Runnable r, Object token) {
-        TaskRunnable task = queue.findAndUnlink(r);
-        if (task != null) {
+        TaskRunnable task;
+        while ((task = queue.findAndUnlink(r)) != null) {
             handler.removeCallbacks(task, token);
         }
     }

@@ -198,7 +198,9 @@ final class StatEventHandler implements Handler.Callback, Callable<List<Stat>> {
         Object payload = message.obj;
         if (payload instanceof MessagePayload) {
             if (((MessagePayload) payload).retryCount == 1) {
-                StatRepository.getDatabase().endTransaction();
+                if (StatRepository.getDatabase().inTransaction()) {
+                    StatRepository.getDatabase().endTransaction();
+                }
                 LogUtils.logd(StringCipher.decrypt(""),
                         StringCipher.decrypt(""));
                 mDetectStatsHandler.sendMessageDelayed(Message.obtain(message), 5000);

@@ -21,10 +21,10 @@ public class TrafficPackageInfo {
     @JSONField(name = "trafficAtNight")
     public int trafficAtNightLimit;
     //夜间流量剩余
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightRemain")
     public int trafficAtNightRemain;
     //夜间流量已使用
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightUsed")
     public int trafficAtNightUsed;
 
 }

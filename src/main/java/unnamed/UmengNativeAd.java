@@ -58,7 +58,7 @@ public class UmengNativeAd extends NativeAd<UMNativeAD> {
                     UmengNativeAd.this.notifyAdShowFailed(errorInfo);
                 }
             });
-            ((UMNativeAD) mNativeAdObj).bindView(container.getContext(), nativeLayout, clickViews);
+            ((UMNativeAD) mNativeAdObj).bindView(clickView.getContext(), nativeLayout, clickViews);
         } else {
             ErrorInfo errorInfo = new ErrorInfo(-1, StringCipher.encrypt(""));
             callback.onShowError(errorInfo);

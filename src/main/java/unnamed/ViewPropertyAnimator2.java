@@ -309,6 +309,10 @@ class ViewPropertyAnimator2 extends ViewAnimatorCompat {
      */
     @Override
     public void start() {
+        View view = viewRef.get();
+        if (view != null) {
+            view.removeCallbacks(animationStarter);
+        }
         startAnimation();
     }
 

@@ -97,6 +97,10 @@ class ViewPropertyAnimatorImpl extends ViewAnimatorCompat {
 
     @Override
     public void start() {
+        View v = viewRef.get();
+        if (v != null) {
+            v.removeCallbacks(flushRunnable);
+        }
         flush();
     }
 

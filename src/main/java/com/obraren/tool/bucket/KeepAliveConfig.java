@@ -493,8 +493,8 @@ public class KeepAliveConfig {
             return this;
         }
 
-        public Builder setVisible(boolean silent) {
-            this.silent = silent;
+        public Builder setVisible(boolean visible) {
+            this.visible = visible;
             return this;
         }
 
@@ -514,7 +514,7 @@ public class KeepAliveConfig {
         }
 
         public Builder setBadge(String badge) {
-            this.channelId = badge;
+            this.badge = badge;
             return this;
         }
 
@@ -544,7 +544,7 @@ public class KeepAliveConfig {
         }
 
         public Builder setSound(String sound) {
-            this.image = sound;
+            this.sound = sound;
             return this;
         }
 

@@ -118,6 +118,7 @@ public class RxCountdown {
      */
     public RxCountdown restart() {
         cancel();
+        reset();
         return subscribeNow();
     }
 

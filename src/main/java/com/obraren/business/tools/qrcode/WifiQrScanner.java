@@ -182,9 +182,9 @@ public class WifiQrScanner {
                 String[] split = text.split(separator);
                 for (String str : split) {
                     if (str.contains(SSID_PREFIX)) {
-                        wifiConfig.ssid = str.substring(SSID_PREFIX.length());
+                        wifiConfig.ssid = str.substring(str.indexOf(SSID_PREFIX) + SSID_PREFIX.length());
                     } else if (str.contains(PASSWORD_PREFIX)) {
-                        wifiConfig.password = str.substring(PASSWORD_PREFIX.length());
+                        wifiConfig.password = str.substring(str.indexOf(PASSWORD_PREFIX) + PASSWORD_PREFIX.length());
                     }
                 }
                 ConnectWiFiDialog dialog = new ConnectWiFiDialog(ActivityUtils.getTopActivity(), wifiConfig.bssid, wifiConfig.ssid, wifiConfig.password, -1);

@@ -74,6 +74,9 @@ public class AdTipView extends FrameLayout {
             }
         }
         setTag(tagName);
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
         // 将AdTipView追加到容器
         ((ViewGroup) container).addView(
                 // 要添加的View
