@@ -40,6 +40,7 @@ object AlipayAuthHelper {
         if (!isAlipayInstalled(app)) {
             ToastUtils.showShort(StringCipher.encrypt(""), *arrayOf<Any>())
             callback.invoke(AuthResult(-1))
+            return
         }
 
         val task = OpenAuthTask(ActivityUtils.getTopActivity())
