@@ -96,6 +96,21 @@ public class ShakeTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** A grouping callback that adds each answer to the list: the value, or "failure". */
+    private static AbTestManager.GroupCallback answeringInto(List<String> answers) {
+        return new AbTestManager.GroupCallback() {
+            @Override
+            public void onSuccess(String value) {
+                answers.add(value);
+            }
+
+            @Override
+            public void onFailure() {
+                answers.add("failure");
+            }
+        };
+    }
+
     @Test
     public void groupOf109ComesFromTheServerOnceAndAFailedAskIsAnsweredOnlyOnce() throws Exception {
         ReplacementServer.start();
@@ -103,33 +118,13 @@ public class ShakeTest {
         ReplacementServer.answer("GET", "/", null);
         try {
             List<String> failed = new CopyOnWriteArrayList<>();
-            AbTestManager.getInstance().fetchValue(109, new AbTestManager.GroupCallback() {
-                @Override
-                public void onSuccess(String value) {
-                    failed.add(value);
-                }
-
-                @Override
-                public void onFailure() {
-                    failed.add("failure");
-                }
-            });
+            AbTestManager.getInstance().fetchValue(109, answeringInto(failed));
             for (int i = 0; i < 50 && failed.isEmpty(); i++) {
                 AppHost.run(Duration.ofMillis(100));
             }
             ReplacementServer.answer("GET", "/", "groupings.json");
             List<String> answers = new CopyOnWriteArrayList<>();
-            AbTestManager.GroupCallback callback = new AbTestManager.GroupCallback() {
-                @Override
-                public void onSuccess(String value) {
-                    answers.add(value);
-                }
-
-                @Override
-                public void onFailure() {
-                    answers.add("failure");
-                }
-            };
+            AbTestManager.GroupCallback callback = answeringInto(answers);
             AbTestManager.getInstance().fetchValue(109, callback);
             for (int i = 0; i < 50 && answers.isEmpty(); i++) {
                 AppHost.run(Duration.ofMillis(100));
