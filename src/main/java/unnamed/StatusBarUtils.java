@@ -43,12 +43,14 @@ public class StatusBarUtils {
     }
 
     /**
-     * 按状态栏高度增加容器高度和顶部内边距
+     * 按状态栏高度增加顶部内边距，固定高度的容器同时增加高度
      */
     public static void addStatusBarPadding(ViewGroup container){
         int height = BarUtils.getStatusBarHeight();
         ViewGroup.LayoutParams params = container.getLayoutParams();
-        params.height += height;
+        if (params.height > 0) {
+            params.height += height;
+        }
         container.setPadding(0, height, 0, 0);
         container.setLayoutParams(params);
     }

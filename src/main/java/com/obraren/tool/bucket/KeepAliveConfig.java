@@ -549,7 +549,7 @@ public class KeepAliveConfig {
         }
 
         public Builder setHint(String hint) {
-            this.sound = hint;
+            this.hint = hint;
             return this;
         }
 
